@@ -1,0 +1,331 @@
+package com.alvonex.app.details;
+
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.alvonex.app.R;
+import com.alvonex.app.app.DetailsPayload;
+import com.alvonex.app.app.AlvoNexApp;
+import com.alvonex.app.extra.SlidingActivity;
+import com.alvonex.app.extra.ToastHelper;
+import com.alvonex.app.model.FeedItem;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
+import com.twitter.sdk.android.tweetcomposer.i;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+public class DetailsActivity extends SlidingActivity {
+
+    @BindView(R.id.pager)
+    ViewPager pager;
+    @BindView(R.id.tabDots)
+    TabLayout tabDots;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.bottom)
+    LinearLayout bottom;
+
+    private DetailsPayload facts;
+    private InterstitialAd interstitialAd;
+
+    /**
+     * Posts the short link plus a fixed suffix as text, and the current page's full link as the
+     * link argument; the page index comes from the pager at the moment sharing finishes.
+     */
+    private void shareOnTwitter(Uri prefixLink) {
+
+        Log.e("link twitter",  "" + prefixLink);
+        new i.a_2(this)
+                .a(prefixLink + " Share by TriviaHub\nwww.triviahub.example")
+                .a(Uri.parse(facts.getItems().get(pager.getCurrentItem()).getLink()))
+                .d();
+    }
+
+    private ProgressDialog progressDialog;
+
+    // Shortens the link first, then shares it through the channel picked by id.
+    private void createShortLinkAndShare(String realLink, final int id) {
+        showProgress();
+        FirebaseDynamicLinks.getInstance()
+                .createDynamicLink()
+                .setLink(Uri.parse(realLink))
+                .setDynamicLinkDomain("links.triviahub.example")
+                .setAndroidParameters(new DynamicLink.AndroidParameters.Builder("com.alvonex.app")
+                        .setMinimumVersion(1)
+                        .build())
+                .buildShortDynamicLink()
+                .addOnCompleteListener(this, new OnCompleteListener<ShortDynamicLink>() {
+                    @Override
+                    public void onComplete(Task<ShortDynamicLink> task) {
+                        if (task.isSuccessful()) {
+                            Uri shortLink = task.getResult().getShortLink();
+                            task.getResult().getPreviewLink();
+                            if (id == R.id.facebook) {
+                                shareToFacebook(shortLink);
+                            } else if (id == R.id.share) {
+                                shareGeneric(shortLink);
+                            } else if (id == R.id.whatsapp) {
+                                shareToWhatsApp(shortLink);
+                            } else if (id == R.id.twitter) {
+                                shareOnTwitter(shortLink);
+                            }
+                        } else {
+                            ToastHelper.showToast(DetailsActivity.this, getString(R.string.no_internet));
+                        }
+                        hideProgress();
+                    }
+                });
+    }
+
+
+    /**
+     * Targets one package only. If that app is missing, startActivity throws
+     * ActivityNotFoundException, and the user gets a toast instead.
+     */
+    private void shareToWhatsApp(Uri prefixLink) {
+
+        Log.e("link whatsApp", "" + prefixLink);
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.setPackage("com.whatsapp");
+        intent.putExtra(Intent.EXTRA_TEXT, prefixLink + "");
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            ToastHelper.showToast(this, "Whatsapp have not been installed.");
+        }
+    }
+
+    private void shareToFacebook(Uri prefixLink) {
+        com.facebook.share.b.c_2 shareLinkContent = new com.facebook.share.b.c_2.a_2()
+                .a(prefixLink)
+                .a();
+        new com.facebook.share.widget.a_2(this).a(shareLinkContent);
+    }
+
+    private void shareGeneric(Uri prefixLink) {
+        Intent shareLinkIntent = new Intent();
+        shareLinkIntent.setAction(Intent.ACTION_SEND);
+        shareLinkIntent.putExtra(Intent.EXTRA_TEXT, String.valueOf(prefixLink));
+        shareLinkIntent.setType("text/plain");
+        startActivity(shareLinkIntent);
+    }
+
+    /**
+     * The banner becomes visible only after a successful load and is removed from layout on
+     * failure.
+     */
+    private void loadBannerAd() {
+        final AdView adView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                adView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                adView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAdOpened() {
+
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+
+            }
+
+            @Override
+            public void onAdClosed() {
+
+            }
+        });
+    }
+
+    private void setupPager() {
+        a(toolbar);
+        c().a(true);
+        c().b(false);
+
+        // The interstitial loads only when the application instance allows it on this screen.
+        if (AlvoNexApp.getInstance().shouldShowInterstitial()) {
+            loadInterstitialAd();
+        }
+        // With a null payload or no items, the pager gets no adapter and no page listener.
+        if (facts != null && facts.getItems().size() > 0) {
+            DetailsPagerAdapter adapter = new DetailsPagerAdapter(getSupportFragmentManager(), facts);
+            pager.setAdapter(adapter);
+            // ViewPager raises any limit below 1 to 1, so one page on each side is still kept.
+            pager.setOffscreenPageLimit(0);
+
+            tabDots.a(pager, true);
+            // Must follow setAdapter: ViewPager ignores setCurrentItem while it has no adapter or
+            // no pages.
+            pager.setCurrentItem(facts.getCurrentIndex());
+            showBottomBar();
+            // Passes true only for index 0. The page callback below repeats this check, so the
+            // value tracks the visible page.
+            if (facts.getCurrentIndex() == 0) {
+                com.d.a.c_2.a(this).b(true);
+            } else {
+                com.d.a.c_2.a(this).b(false);
+            }
+            pager.a(new ViewPager.f() {
+                @Override
+                public void a(int i, float v, int i1) {
+
+                }
+
+                @Override
+                public void a(int i) {
+
+                }
+
+                @Override
+                public void b(int i) {
+                    // Same index-0 rule as the initial check; the bottom bar is also re-shown on
+                    // each call.
+                    if (i == 0) {
+                        com.d.a.c_2.a(DetailsActivity.this).b(true);
+                    } else {
+                        com.d.a.c_2.a(DetailsActivity.this).b(false);
+                    }
+                    showBottomBar();
+                }
+            });
+
+        }
+    }
+
+    /**
+     * The ad is shown as soon as it loads, so when it appears depends on load time, not on any
+     * user action.
+     */
+    private void loadInterstitialAd() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ads_details_interstitial_unit_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                Log.i("Ads", "onAdLoaded");
+                interstitialAd.show();
+            }
+        });
+    }
+
+    private void showBottomBar() {
+        animateBottomIn();
+    }
+
+    /**
+     * Slides the bar to its resting position. Repeated calls re-run the same animation toward
+     * zero.
+     */
+    private void animateBottomIn() {
+        bottom.animate()
+                .translationY(0)
+                .setInterpolator(new DecelerateInterpolator(2));
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    /**
+     * The dialog is created once and reused on later calls.
+     */
+    public void showProgress() {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setMessage(getString(R.string.loading));
+            progressDialog.setIndeterminate(true);
+        }
+        progressDialog.show();
+    }
+
+    /**
+     * Does nothing if the dialog was never created or is already hidden.
+     */
+    public void hideProgress() {
+        if ((progressDialog != null) && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @OnClick
+    public void onClick(View v) {
+        FeedItem fact = facts.getItems().get(pager.getCurrentItem());
+        if (fact != null)
+            switch (v.getId()) {
+                case R.id.facebook:
+                    createShortLinkAndShare(fact.getLink(), R.id.facebook);
+                    break;
+                case R.id.share:
+                    createShortLinkAndShare(fact.getLink(), R.id.share);
+                    break;
+                case R.id.whatsapp:
+                    createShortLinkAndShare(fact.getLink(), R.id.whatsapp);
+                    break;
+                case R.id.twitter:
+                    createShortLinkAndShare(fact.getLink(), R.id.twitter);
+                    break;
+            }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before binding, and the payload must be read before setupPager,
+        // which depends on it. A missing "object" extra leaves facts null.
+        setContentView(R.layout.activity_details);
+        ButterKnife.a(this);
+        MobileAds.initialize(this, getString(R.string.ads_app_id));
+        facts = getIntent().getParcelableExtra("object");
+        setupPager();
+        loadBannerAd();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Home goes back but still falls through to the superclass handler.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

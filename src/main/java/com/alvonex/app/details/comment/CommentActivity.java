@@ -1,0 +1,182 @@
+package com.alvonex.app.details.comment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.Toolbar;
+import android.util.Pair;
+import android.view.MenuItem;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.alvonex.app.R;
+import com.alvonex.app.app.CommentList2;
+import com.alvonex.app.app.ConnectionChecker;
+import com.alvonex.app.tasks.comments.CommentLoader;
+import com.alvonex.app.details.comment_adapter.CommentAdapter;
+import com.alvonex.app.extra.SlidingActivity;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+import java.util.List;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+public class CommentActivity extends SlidingActivity implements SwipeRefreshLayout.b_2, com.malinskiy.superrecyclerview.a_2 {
+
+    @BindView(R.id.recyclerView)
+    SuperRecyclerView recyclerView;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    private CommentAdapter adapter;
+    CommentList2 comments;
+    private String postId;
+
+    /**
+     * pair.first becomes the label passed to the next load request. A null comment list leaves
+     * both the label and the items unchanged.
+     */
+    private void showComments(Pair<String, List<com.google.api.services.blogger.model.Comment>> pair) {
+        if (pair.second != null) {
+            comments.setLabel(pair.first);
+            comments.addAll(pair.second);
+            adapter.setItems(comments);
+        }
+    }
+
+    private void setupRecyclerView() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setRefreshListener(this);
+        recyclerView.a(R.color.primary_dark,
+                R.color.primary_dark,
+                R.color.primary_dark,
+                R.color.primary_dark);
+        recyclerView.a(this, 1);
+        recyclerView.a(new com.g.a.b_2.a_2(this)
+                .a(android.support.v4.b.b_2.c(this, R.color.divider))
+                .c(R.dimen.dp)
+                .b(R.dimen.margin_12, R.dimen.margin_12)
+                .b()
+        );
+        // Must exist before loadComments, which reads its label for the first request.
+        comments = new CommentList2();
+        loadComments();
+    }
+
+    private void createAdapter() {
+        adapter = new CommentAdapter(this, comments);
+    }
+
+    private void loadComments() {
+        // An adapter is created first, so the list still has one when offline. A non-null result
+        // replaces both the list and the adapter with fresh ones.
+        createAdapter();
+        if (ConnectionChecker.getInstance().checkConnection(recyclerView, this)) {
+            new CommentLoader(postId) {
+                public void onLoaded(Pair<String, List<com.google.api.services.blogger.model.Comment>> feedItems) {
+                    if (feedItems != null) {
+                        comments = new CommentList2();
+                        adapter = new CommentAdapter(CommentActivity.this, comments);
+                        recyclerView.setAdapter(adapter);
+                        showComments(feedItems);
+                    }
+                }
+
+                @Override
+                public void onPostExecute(Object result) {
+                    // The loader hands back a raw Object that is cast to the expected pair.
+                    onLoaded((Pair) result);
+                }
+            }.execute(comments.getLabel());
+        } else {
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    private void showMoreLoading() {
+        recyclerView.a();
+    }
+
+    private void stopRefreshing() {
+        recyclerView.getSwipeToRefresh().setRefreshing(false);
+    }
+
+    @Override
+    public void a(int numberOfItems, int numberBeforeMore, int currentItemPos) {
+        // A null label makes no request; otherwise the result is appended to the existing list.
+        if (comments.getLabel() == null) {
+            showMoreLoading();
+        } else {
+            boolean isConnected = ConnectionChecker.getInstance().checkConnection(recyclerView, this);
+            if (isConnected) {
+                new CommentLoader(postId) {
+                    public void onLoaded(Pair<String, List<com.google.api.services.blogger.model.Comment>> feedItems) {
+                        if (feedItems != null) {
+                            showComments(feedItems);
+                        }
+                    }
+
+                    @Override
+                    public void onPostExecute(Object result) {
+                        onLoaded((Pair) result);
+                    }
+                }.execute(comments.getLabel());
+            }
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    public void g_() {
+        boolean isConnected = ConnectionChecker.getInstance().checkConnection(recyclerView, this);
+        // The list is replaced before loading, so the request uses the fresh list's label. The
+        // adapter keeps showing the old items until showComments hands it the new list.
+        if (isConnected) {
+            comments = new CommentList2();
+            new CommentLoader(postId) {
+                public void onLoaded(Pair<String, List<com.google.api.services.blogger.model.Comment>> feedItems) {
+                    if (feedItems != null) {
+                        // The refresh indicator clears only when a non-null result arrives, or
+                        // immediately when offline.
+                        stopRefreshing();
+                        showComments(feedItems);
+                    }
+                }
+
+                @Override
+                public void onPostExecute(Object result) {
+                    onLoaded((Pair) result);
+                }
+            }.execute(comments.getLabel());
+        } else {
+            stopRefreshing();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_comment);
+        ButterKnife.a(this);
+        // Must be read before setupRecyclerView, which starts the first load with this id.
+        postId = getIntent().getStringExtra("post_id");
+        a(toolbar);
+        c().a(true);
+        c().b(false);
+        setupRecyclerView();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,31 @@
+package com.alvonex.app.details.comment;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.alvonex.app.R;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+public class CommentActivity_ViewBinding implements Unbinder {
+  private CommentActivity target;
+
+  public CommentActivity_ViewBinding(CommentActivity target, View source) {
+    this.target = target;
+
+    target.recyclerView = b_2.a(source, R.id.recyclerView, "field 'recyclerView'", SuperRecyclerView.class);
+    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void a() {
+    CommentActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.toolbar = null;
+  }
+}

@@ -1,0 +1,111 @@
+package com.alvonex.app.search.recent;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.a.a.c_2;
+import com.a.a.g.e_2;
+import com.alvonex.app.R;
+import com.alvonex.app.extra.ItemViewHolder;
+import com.alvonex.app.model.FeedItem;
+import com.alvonex.app.search.SearchActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Recent posts list adapter
+ */
+public class RecentPostsAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Highest position animated so far; starting at -1 lets position 0 animate.
+     */
+    private int selectedPosition= -1;
+
+    /**
+     * Rows read this list directly, so changes to it need a notify call to show.
+     */
+    public List<FeedItem> feedItems;
+    private Resources resources;
+    private Context context;
+    private LayoutInflater inflater;
+    private SearchActivity activity;
+
+    /**
+     * Full constructor
+     * @param context The context it will run in
+     * @param feedItems List of feed items
+     */
+    public RecentPostsAdapter(Context context, SearchActivity activity, List<FeedItem> feedItems) {
+        this.feedItems= feedItems;
+        this.context= context;
+        this.resources = context.getResources();
+        this.inflater = LayoutInflater.from(context);
+        this.activity= activity;
+    }
+
+    /**
+     * Animates appearing items
+     */
+    private void animateItem(final View viewToAnimate, int position) {
+        // Only positions past the highest animated one slide in. After rows 0 to 5 appear,
+        // rebinding row 3 does not animate.
+        if (position > this.selectedPosition) {
+            Animation slideAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_left);
+            viewToAnimate.startAnimation(slideAnimation);
+            selectedPosition = position;
+        }
+    }
+
+    // Overrides
+    @Override
+    public int getItemCount() {
+        // A null list shows no rows.
+        return feedItems == null ? 0 : feedItems.size();
+    }
+
+    public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        ViewGroup itemView= (ViewGroup) inflater.inflate(R.layout.recent_item_row, parent, false);
+        return new RecyclerItemViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        bindItem((ItemViewHolder) holder, position);
+    }
+
+    public void bindItem(final ItemViewHolder itemHolder, final int position) {
+        final FeedItem item= feedItems.get(position);
+
+        // The cast holds because createItemViewHolder builds only RecyclerItemViewHolder.
+        RecyclerItemViewHolder holder= (RecyclerItemViewHolder) itemHolder;
+        holder.title.setText(item.getTitle());
+        holder.time.setText(item.getTime());
+
+        c_2.b(context).a(Uri.parse(item.getImageUrl())).a(new e_2().a(R.drawable.ic_placeholder).e()).a(holder.myImageView);
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Requires feedItems to be an ArrayList at runtime, or this cast throws
+                // ClassCastException; position is the one captured at bind time.
+                activity.openDetails(position, (ArrayList<FeedItem>) feedItems);
+            }
+        });
+
+        animateItem(itemHolder.itemView, position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemViewHolder(parent, viewType);
+    }
+}
