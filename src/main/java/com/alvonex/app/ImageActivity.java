@@ -1,20 +1,20 @@
 package com.alvonex.app;
 
 import android.os.Bundle;
-import android.support.v7.app.e_2;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.alvonex.app.extra.TouchImageView;
 
 /**
  * Full-screen view of one image whose location arrives in the "image_name" intent extra.
  */
-public class ImageActivity extends e_2 {
+public class ImageActivity extends AppCompatActivity {
 
     @BindView(R.id.my_image_view)
     TouchImageView myImageView;
@@ -31,9 +31,9 @@ public class ImageActivity extends e_2 {
         // found in the layout.
         ButterKnife.bind(this);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        c().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         imageName = getIntent().getStringExtra("image_name");
 
@@ -43,12 +43,12 @@ public class ImageActivity extends e_2 {
         if (imageName == null)
             onBackPressed();
         else {
-            c_2.a(this)
-                    .a(imageName)
-                    .a(new com.a.a.g.e_2()
-                            .a(R.drawable.ic_placeholder)
-                            .h())
-                    .a(myImageView);
+            Glide.with(this)
+                    .load(imageName)
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(R.drawable.ic_placeholder)
+                            .centerInside())
+                    .into(myImageView);
         }
 
     }

@@ -9,8 +9,8 @@ import android.os.StrictMode;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.facebook.login.m;
-import com.facebook.p;
+import com.facebook.login.LoginManager;
+import com.facebook.FacebookSdk;
 import com.alvonex.app.R;
 import com.alvonex.app.login.LoginActivity;
 import com.alvonex.app.model.FeedItem;
@@ -21,6 +21,7 @@ import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.jackson2.JacksonFactory;
 import com.google.api.client.util.DateTime;
 import com.google.api.services.blogger.Blogger;
+import com.google.api.services.youtube.YouTube;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserInfo;
@@ -35,12 +36,15 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
+
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
 /**
  * Process-wide holder for preferences and shared helpers.
  */
-public class AlvoNexApp extends android.support.d.b_2 {
+public class AlvoNexApp extends android.support.multidex.MultiDexApplication {
 
     /**
      * Set in onCreate, so getInstance returns null before the application is created.
@@ -56,7 +60,7 @@ public class AlvoNexApp extends android.support.d.b_2 {
     @Override
     public void onCreate() {
         super.onCreate();
-        android.support.d.a_2.a(this);
+        android.support.multidex.MultiDex.install(this);
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // preferences is assigned before instance, so anything reached through getInstance finds
         // it already set.
@@ -68,29 +72,28 @@ public class AlvoNexApp extends android.support.d.b_2 {
 
         // Holds only the day of the month as text, read once at startup; for the 7th it is "7".
         today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
-        p.a(getApplicationContext());
-        com.twitter.sdk.android.core.m.a(this);
+        FacebookSdk.sdkInitialize(getApplicationContext());
+        com.twitter.sdk.android.core.Twitter.initialize(this);
     }
 
 
     /**
-     * The trailing Z is matched as a literal letter here, while formatDate12h reads Z as a zone
-     * offset. Text that does not match throws ParseException to the caller.
+     * The trailing Z is matched as a literal letter here, while formatDate12h takes the instant
+     * from the DateTime itself. Text that does not match throws ParseException to the caller.
      */
     public synchronized String formatDate24h(DateTime dateTime) throws ParseException {
         SimpleDateFormat sourceSdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         Date date = sourceSdf.parse(dateTime.toString());
-        org.a.a.b_2 itemDateTime = new org.a.a.b_2(date.getTime(), org.a.a.f.a);
-        return org.a.a.d.a_2.a("dd MMM HH:mm")
-                .a(org.a.a.f.a()).a(itemDateTime);
+        org.joda.time.DateTime itemDateTime = new org.joda.time.DateTime(date.getTime(), DateTimeZone.UTC);
+        return DateTimeFormat.forPattern("dd MMM HH:mm")
+                .withZone(DateTimeZone.getDefault()).print(itemDateTime);
     }
 
     public synchronized String formatDate12h(DateTime dateTime) throws ParseException {
-        SimpleDateFormat sourceSdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-        Date date = sourceSdf.parse(dateTime.toString());
-        org.a.a.b_2 itemDateTime = new org.a.a.b_2(date.getTime(), org.a.a.f.a);
-        return org.a.a.d.a_2.a("dd MMM hh:mm a")
-                .a(org.a.a.f.a()).a(itemDateTime);
+        Date date = new Date(dateTime.getValue());
+        org.joda.time.DateTime itemDateTime = new org.joda.time.DateTime(date.getTime(), DateTimeZone.UTC);
+        return DateTimeFormat.forPattern("dd MMM hh:mm a")
+                .withZone(DateTimeZone.getDefault()).print(itemDateTime);
     }
 
     /**
@@ -127,7 +130,7 @@ public class AlvoNexApp extends android.support.d.b_2 {
      */
     public void logout(Activity activity) {
         if (hasFacebookProvider())
-            m.a().b();
+            LoginManager.getInstance().logOut();
         // This wipes every key, including favorites, search history, counters and the rate and
         // like flags.
         preferences.edit().clear().apply(); // clear shared preference
@@ -138,10 +141,10 @@ public class AlvoNexApp extends android.support.d.b_2 {
         // screen.
         login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(login);
-        android.support.v4.a.a_2.a(activity);
+        android.support.v4.app.ActivityCompat.finishAffinity(activity);
     }
 
-    public synchronized void saveLabels(List<LabelTag> labels) {
+    public synchronized void saveLabels(List<Category> labels) {
         if (labels != null) {
             Gson gson = new Gson();
             String jsonTags = gson.toJson(labels);
@@ -152,10 +155,10 @@ public class AlvoNexApp extends android.support.d.b_2 {
         }
     }
 
-    public synchronized List<LabelTag> getLabels() {
+    public synchronized List<Category> getLabels() {
         Gson gson = new Gson();
         String json = preferences.getString("lable_tag", "");
-        List<LabelTag> obj = gson.fromJson(json, new TypeToken<List<LabelTag>>() {
+        List<Category> obj = gson.fromJson(json, new TypeToken<List<Category>>() {
         }.getType());
         if (obj == null) {
             return null;
@@ -264,7 +267,7 @@ public class AlvoNexApp extends android.support.d.b_2 {
 
     public synchronized void appendTagList(String tag, List<FeedItem> tagList) {
         if (tagList != null) {
-            List<FeedItem> tags = getHomeTags();
+            List<FeedItem> tags = loadTagList(tag);
             if (tags == null) tags = new ArrayList<>();
             tags.addAll(tagList);
             Gson gson = new Gson();
@@ -375,6 +378,13 @@ public class AlvoNexApp extends android.support.d.b_2 {
 
 
     /**
+     * The root URL of the Google API clients: the system property api.root.url, else Google's own.
+     */
+    public static String getApiRootUrl() {
+        return System.getProperty("api.root.url", Blogger.DEFAULT_ROOT_URL);
+    }
+
+    /**
      * permitAll lifts StrictMode for the calling thread, so network calls made there no longer
      * throw NetworkOnMainThreadException. A new client is built on every call.
      */
@@ -407,9 +417,25 @@ public class AlvoNexApp extends android.support.d.b_2 {
         };
 
         blogger = new Blogger.Builder(transport, jsonFactory, bloggerInit)
+                .setRootUrl(getApiRootUrl())
                 .setApplicationName(getString(R.string.app_name)).build();
 
         return blogger;
+    }
+
+    /**
+     * A YouTube client built like VideoSearchActivity's: every request carries the package name
+     * and signing-certificate SHA-1.
+     */
+    public YouTube getYouTube() {
+        return new YouTube.Builder(new NetHttpTransport(), new JacksonFactory(), new HttpRequestInitializer() {
+            @Override
+            public void initialize(HttpRequest request) throws IOException {
+                String packageName = getPackageName();
+                request.getHeaders().set("X-Android-Package", packageName);
+                request.getHeaders().set("X-Android-Cert", SignatureHelper.getSha1Fingerprint(AlvoNexApp.this, packageName));
+            }
+        }).setRootUrl(getApiRootUrl()).setApplicationName(getString(R.string.app_name)).build();
     }
 
     /**

@@ -25,6 +25,7 @@ import com.alvonex.app.app.AlvoNexApp;
 import com.alvonex.app.extra.SlidingActivity;
 import com.alvonex.app.extra.ToastHelper;
 import com.alvonex.app.model.FeedItem;
+import com.facebook.share.model.ShareLinkContent;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -35,7 +36,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.DynamicLink;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.ShortDynamicLink;
-import com.twitter.sdk.android.tweetcomposer.i;
+import com.jude.swipbackhelper.SwipeBackHelper;
+import com.twitter.sdk.android.tweetcomposer.TweetComposer;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -60,10 +62,10 @@ public class DetailsActivity extends SlidingActivity {
     private void shareOnTwitter(Uri prefixLink) {
 
         Log.e("link twitter",  "" + prefixLink);
-        new i.a_2(this)
-                .a(prefixLink + " Share by TriviaHub\nwww.triviahub.example")
-                .a(Uri.parse(facts.getItems().get(pager.getCurrentItem()).getLink()))
-                .d();
+        new TweetComposer.Builder(this)
+                .text(prefixLink + " Share by TriviaHub\nwww.triviahub.example")
+                .url(Uri.parse(facts.getItems().get(pager.getCurrentItem()).getLink()))
+                .show();
     }
 
     private ProgressDialog progressDialog;
@@ -122,10 +124,10 @@ public class DetailsActivity extends SlidingActivity {
     }
 
     private void shareToFacebook(Uri prefixLink) {
-        com.facebook.share.b.c_2 shareLinkContent = new com.facebook.share.b.c_2.a_2()
-                .a(prefixLink)
-                .a();
-        new com.facebook.share.widget.a_2(this).a(shareLinkContent);
+        ShareLinkContent shareLinkContent = new ShareLinkContent.Builder()
+                .setContentUrl(prefixLink)
+                .build();
+        new com.facebook.share.widget.ShareDialog(this).show(shareLinkContent);
     }
 
     private void shareGeneric(Uri prefixLink) {
@@ -174,9 +176,9 @@ public class DetailsActivity extends SlidingActivity {
     }
 
     private void setupPager() {
-        a(toolbar);
-        c().a(true);
-        c().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // The interstitial loads only when the application instance allows it on this screen.
         if (AlvoNexApp.getInstance().shouldShowInterstitial()) {
@@ -189,7 +191,7 @@ public class DetailsActivity extends SlidingActivity {
             // ViewPager raises any limit below 1 to 1, so one page on each side is still kept.
             pager.setOffscreenPageLimit(0);
 
-            tabDots.a(pager, true);
+            tabDots.setupWithViewPager(pager, true);
             // Must follow setAdapter: ViewPager ignores setCurrentItem while it has no adapter or
             // no pages.
             pager.setCurrentItem(facts.getCurrentIndex());
@@ -197,29 +199,29 @@ public class DetailsActivity extends SlidingActivity {
             // Passes true only for index 0. The page callback below repeats this check, so the
             // value tracks the visible page.
             if (facts.getCurrentIndex() == 0) {
-                com.d.a.c_2.a(this).b(true);
+                SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(true);
             } else {
-                com.d.a.c_2.a(this).b(false);
+                SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
             }
-            pager.a(new ViewPager.f() {
+            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int i, float v, int i1) {
+                public void onPageScrolled(int i, float v, int i1) {
 
                 }
 
                 @Override
-                public void a(int i) {
+                public void onPageScrollStateChanged(int i) {
 
                 }
 
                 @Override
-                public void b(int i) {
+                public void onPageSelected(int i) {
                     // Same index-0 rule as the initial check; the bottom bar is also re-shown on
                     // each call.
                     if (i == 0) {
-                        com.d.a.c_2.a(DetailsActivity.this).b(true);
+                        SwipeBackHelper.getCurrentPage(DetailsActivity.this).setSwipeBackEnable(true);
                     } else {
-                        com.d.a.c_2.a(DetailsActivity.this).b(false);
+                        SwipeBackHelper.getCurrentPage(DetailsActivity.this).setSwipeBackEnable(false);
                     }
                     showBottomBar();
                 }
@@ -313,7 +315,7 @@ public class DetailsActivity extends SlidingActivity {
         // The layout must be set before binding, and the payload must be read before setupPager,
         // which depends on it. A missing "object" extra leaves facts null.
         setContentView(R.layout.activity_details);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         MobileAds.initialize(this, getString(R.string.ads_app_id));
         facts = getIntent().getParcelableExtra("object");
         setupPager();

@@ -3,11 +3,11 @@ package com.alvonex.app.extra;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.d.a.c_2;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 /**
- * Ties c_2 to the activity lifecycle: b and a are called in onCreate, c in onPostCreate, and d in
- * onDestroy.
+ * Ties SwipeBackHelper to the activity lifecycle: onCreate and getCurrentPage are called in onCreate,
+ * onPostCreate in onPostCreate, and onDestroy in onDestroy.
  */
 public class SlidingActivity  extends AppCompatActivity {
     @Override
@@ -15,26 +15,26 @@ public class SlidingActivity  extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Attach the helper to this activity and configure it
-        c_2.b(this);
+        SwipeBackHelper.onCreate(this);
 
-        c_2.a(this)
-                .b(true)
-                .a(0.5f)
-                .a(true);
+        SwipeBackHelper.getCurrentPage(this)
+                .setSwipeBackEnable(true)
+                .setSwipeSensitivity(0.5f)
+                .setSwipeRelateEnable(true);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        // Called after super.onDestroy, matching the b call made in onCreate.
-        c_2.d(this);
+        // Called after super.onDestroy, matching the onCreate call made in onCreate.
+        SwipeBackHelper.onDestroy(this);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        c_2.c(this);
+        SwipeBackHelper.onPostCreate(this);
     }
 }

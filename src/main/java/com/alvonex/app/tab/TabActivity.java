@@ -31,7 +31,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
@@ -90,7 +91,7 @@ public class TabActivity extends AppCompatActivity {
      */
     private void setupNavigationDrawer() {
         setSupportActionBar(toolbar);
-        c().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
@@ -100,8 +101,8 @@ public class TabActivity extends AppCompatActivity {
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
 
-        drawerLayout.a(drawerToggle);
-        drawerToggle.a();
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
     }
 
     /**
@@ -112,13 +113,13 @@ public class TabActivity extends AppCompatActivity {
     private void updateUserProfile() {
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             startActivity(new Intent(this, LoginActivity.class));
-            android.support.v4.a.a_2.a(this);
+            android.support.v4.app.ActivityCompat.finishAffinity(this);
         } else {
             FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
-            c_2.a(this).a(firebaseUser.getPhotoUrl()).a(new com.a.a.g.e_2()
-                    .a(R.drawable.ic_user)
-                    .e()
-                    .i()).a(userProfile);
+            Glide.with(this).load(firebaseUser.getPhotoUrl()).apply(new RequestOptions()
+                    .placeholder(R.drawable.ic_user)
+                    .centerCrop()
+                    .circleCrop()).into(userProfile);
             userName.setText(firebaseUser.getDisplayName());
             userEmail.setText(firebaseUser.getEmail());
 
@@ -156,12 +157,12 @@ public class TabActivity extends AppCompatActivity {
      */
     private void checkFacebookLike() {
         if (AlvoNexApp.getInstance().hasFacebookProvider()) {
-            GraphRequest facebookRequest = new GraphRequest(AccessToken.a(), "/me/likes/YOUR_FACEBOOK_PAGE_ID", null, HttpMethod.GET,
+            GraphRequest facebookRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/me/likes/YOUR_FACEBOOK_PAGE_ID", null, HttpMethod.GET,
                     new GraphRequest.Callback() {
                         @Override
                         public void onCompleted(GraphResponse response) {
                     /* handle the result */
-                            JSONObject jsonObject = response.b();
+                            JSONObject jsonObject = response.getJSONObject();
                             // A response with no JSON body leaves the stored like flag unchanged.
                             if (jsonObject != null) {
                                 try {
@@ -182,7 +183,7 @@ public class TabActivity extends AppCompatActivity {
                         }
                     }
             );
-            facebookRequest.j();
+            facebookRequest.executeAsync();
         }
 
         // Both prompts can fire on the same pass: FacebookActivity starts while the rate dialog is
@@ -202,17 +203,17 @@ public class TabActivity extends AppCompatActivity {
      */
     private void showRateDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(TabActivity.this);
-        builder.a(getString(R.string.rate_us));
+        builder.setTitle(getString(R.string.rate_us));
         // Get the layout inflater
         LayoutInflater inflater = LayoutInflater.from(TabActivity.this);
 
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
         View view = inflater.inflate(R.layout.rate_dialog, null);
-        builder.b(view);
+        builder.setView(view);
         final AppCompatRatingBar ratingBar = (AppCompatRatingBar) view.findViewById(R.id.ratingBar);
 
-        builder.a(getString(R.string.rate), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.rate), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
@@ -228,7 +229,7 @@ public class TabActivity extends AppCompatActivity {
                 AlvoNexApp.getInstance().setRatedBefore(true);
             }
         });
-        builder.b(
+        builder.setNegativeButton(
                 getString(R.string.dismiss),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -238,7 +239,7 @@ public class TabActivity extends AppCompatActivity {
                 }
         );
 
-        builder.b().show();
+        builder.create().show();
     }
 
     /**
@@ -296,8 +297,8 @@ public class TabActivity extends AppCompatActivity {
         Runnable closeDrawer = new Runnable() {
             @Override
             public void run() {
-                if (drawerLayout.g(Gravity.START)) {
-                    drawerLayout.b();
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.closeDrawers();
                 }
             }
         };
@@ -326,15 +327,15 @@ public class TabActivity extends AppCompatActivity {
      */
     protected void showFragment(Fragment fragment, String tag) {
         FragmentTransaction fragmentTransaction =
-                getSupportFragmentManager().a();
+                getSupportFragmentManager().beginTransaction();
 
-        Fragment _fragment = getSupportFragmentManager().a(tag);
+        Fragment _fragment = getSupportFragmentManager().findFragmentByTag(tag);
         if (_fragment == null) {
-            fragmentTransaction.b(R.id.container, fragment, tag);
-            fragmentTransaction.c();
+            fragmentTransaction.replace(R.id.container, fragment, tag);
+            fragmentTransaction.commit();
         } else {
-            fragmentTransaction.b(R.id.container, _fragment, tag);
-            fragmentTransaction.c();
+            fragmentTransaction.replace(R.id.container, _fragment, tag);
+            fragmentTransaction.commit();
         }
     }
 
@@ -347,8 +348,8 @@ public class TabActivity extends AppCompatActivity {
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and leaves the activity only when the drawer is shut.
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -359,7 +360,7 @@ public class TabActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Runs right after super.onCreate, before any view or profile setup.
-        b.a.a.a.c_2.a(this, new com.b.a.a_2());
+        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
 
         openDetailsFromIntent();
         setContentView(R.layout.activity_drawer);

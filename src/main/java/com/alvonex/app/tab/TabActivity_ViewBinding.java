@@ -39,13 +39,13 @@ public class TabActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.userProfile = Utils.a(source, R.id.userProfile, "field 'userProfile'", ImageView.class);
-    target.userName = Utils.a(source, R.id.userName, "field 'userName'", TextView.class);
-    target.userEmail = Utils.a(source, R.id.userEmail, "field 'userEmail'", TextView.class);
-    target.navView = Utils.a(source, R.id.nav_view, "field 'navView'", NavigationView.class);
-    view = Utils.a(source, R.id.home, "method 'onClick'");
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.userProfile = Utils.findRequiredViewAsType(source, R.id.userProfile, "field 'userProfile'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
+    target.userEmail = Utils.findRequiredViewAsType(source, R.id.userEmail, "field 'userEmail'", TextView.class);
+    target.navView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navView'", NavigationView.class);
+    view = Utils.findRequiredView(source, R.id.home, "method 'onClick'");
     homeButton = view;
     // DebouncingOnClickListener ignores a repeat click that arrives before the previous one has
     // been handled. This stops a double tap from starting a screen twice.
@@ -55,7 +55,7 @@ public class TabActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.post, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.post, "method 'onClick'");
     postButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class TabActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.video, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.video, "method 'onClick'");
     videoButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class TabActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.rate_this_app, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rate_this_app, "method 'onClick'");
     rateButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class TabActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.invite, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.invite, "method 'onClick'");
     inviteButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class TabActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.a(source, R.id.setting, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.setting, "method 'onClick'");
     settingButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -82,7 +82,7 @@ public class VideoSearchActivity extends SlidingActivity
                 request.getHeaders().set("X-Android-Package", package_name);
                 request.getHeaders().set("X-Android-Cert", signature);
             }
-        }).setApplicationName(getString(R.string.app_name)).build();
+        }).setRootUrl(AlvoNexApp.getApiRootUrl()).setApplicationName(getString(R.string.app_name)).build();
     }
 
     private void setupRecyclerView()
@@ -90,7 +90,7 @@ public class VideoSearchActivity extends SlidingActivity
         // Set the layout manager.
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.a(R.color.primary_dark, R.color.primary_dark, R.color.primary_dark, R.color.primary_dark);
+        recyclerView.setRefreshingColorResources(R.color.primary_dark, R.color.primary_dark, R.color.primary_dark, R.color.primary_dark);
 
     }
 

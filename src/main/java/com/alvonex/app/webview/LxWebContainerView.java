@@ -23,7 +23,7 @@ import com.alvonex.app.R;
  */
 
 public class LxWebContainerView extends RelativeLayout {
-    private LxWebView webView;
+    private LxWebViewIntent webView;
     private ProgressBar progressBar;
     private ViewGroup errorView;
     private Button reloadButton;
@@ -102,7 +102,7 @@ public class LxWebContainerView extends RelativeLayout {
 
     private void bindViews() {
         View.inflate(getContext(), R.layout.view_lx_web_container, this);
-        webView = (LxWebView) findViewById(R.id.web_view);
+        webView = (LxWebViewIntent) findViewById(R.id.web_view);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         errorView = (ViewGroup) findViewById(R.id.error_view);
         reloadButton = (Button) findViewById(R.id.reload_button);

@@ -18,12 +18,13 @@ import com.alvonex.app.tasks.comments.CommentLoader;
 import com.alvonex.app.details.comment_adapter.CommentAdapter;
 import com.alvonex.app.extra.SlidingActivity;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class CommentActivity extends SlidingActivity implements SwipeRefreshLayout.b_2, com.malinskiy.superrecyclerview.a_2 {
+public class CommentActivity extends SlidingActivity implements SwipeRefreshLayout.OnRefreshListener, com.malinskiy.superrecyclerview.OnMoreListener {
 
     @BindView(R.id.recyclerView)
     SuperRecyclerView recyclerView;
@@ -49,16 +50,16 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setRefreshListener(this);
-        recyclerView.a(R.color.primary_dark,
+        recyclerView.setRefreshingColorResources(R.color.primary_dark,
                 R.color.primary_dark,
                 R.color.primary_dark,
                 R.color.primary_dark);
-        recyclerView.a(this, 1);
-        recyclerView.a(new com.g.a.b_2.a_2(this)
-                .a(android.support.v4.b.b_2.c(this, R.color.divider))
-                .c(R.dimen.dp)
-                .b(R.dimen.margin_12, R.dimen.margin_12)
-                .b()
+        recyclerView.setupMoreListener(this, 1);
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .color(android.support.v4.content.ContextCompat.getColor(this, R.color.divider))
+                .sizeResId(R.dimen.dp)
+                .marginResId(R.dimen.margin_12, R.dimen.margin_12)
+                .build()
         );
         // Must exist before loadComments, which reads its label for the first request.
         comments = new CommentList2();
@@ -96,7 +97,7 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
     }
 
     private void showMoreLoading() {
-        recyclerView.a();
+        recyclerView.hideMoreProgress();
     }
 
     private void stopRefreshing() {
@@ -104,7 +105,7 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void a(int numberOfItems, int numberBeforeMore, int currentItemPos) {
+    public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
         // A null label makes no request; otherwise the result is appended to the existing list.
         if (comments.getLabel() == null) {
             showMoreLoading();
@@ -133,7 +134,7 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void g_() {
+    public void onRefresh() {
         boolean isConnected = ConnectionChecker.getInstance().checkConnection(recyclerView, this);
         // The list is replaced before loading, so the request uses the fresh list's label. The
         // adapter keeps showing the old items until showComments hands it the new list.
@@ -163,12 +164,12 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Must be read before setupRecyclerView, which starts the first load with this id.
         postId = getIntent().getStringExtra("post_id");
-        a(toolbar);
-        c().a(true);
-        c().b(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setupRecyclerView();
     }
 

@@ -97,9 +97,9 @@ public class RecyclerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		Glide.with(context)
 				.load(item.getProfileImageUrl())
 				.apply(new RequestOptions()
-						.a(R.drawable.ic_user)
-						.e()
-						.i())
+						.placeholder(R.drawable.ic_user)
+						.centerCrop()
+						.circleCrop())
 				.into(rholder.myImageViewProfile);
 
 		rholder.comment.setText( item.getComment() );
@@ -107,8 +107,8 @@ public class RecyclerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		Glide.with(context)
 				.load(Uri.parse(item.getImageUrl() ) )
 				.apply( new RequestOptions()
-							.a(R.drawable.ic_placeholder)
-							.e() )
+							.placeholder(R.drawable.ic_placeholder)
+							.centerCrop() )
 				.into( rholder.myImageView );
 
 		// The listener is reset on each bind, so a recycled row reports the position and list it

@@ -21,19 +21,19 @@ public class RecyclerItemViewHolder_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.myImageView = Utils.a(source, R.id.my_image_view,
+		target.myImageView = Utils.findRequiredViewAsType(source, R.id.my_image_view,
 				"field 'myImageView'",ImageView.class);
-		target.lable = Utils.a(source, R.id.lable,
+		target.lable = Utils.findRequiredViewAsType(source, R.id.lable,
 				"field 'lable'",TextView.class);
-		target.time = Utils.a(source, R.id.time,
+		target.time = Utils.findRequiredViewAsType(source, R.id.time,
 				"field 'time'",TextView.class);
-		target.myImageViewProfile = Utils.a(source, R.id.my_image_view_profile,
+		target.myImageViewProfile = Utils.findRequiredViewAsType(source, R.id.my_image_view_profile,
 				"field 'myImageViewProfile'",ImageView.class);
-		target.publicName = Utils.a(source, R.id.public_name,
+		target.publicName = Utils.findRequiredViewAsType(source, R.id.public_name,
 				"field 'publicName'",TextView.class);
-		target.comment = Utils.a(source, R.id.comment,
+		target.comment = Utils.findRequiredViewAsType(source, R.id.comment,
 				"field 'comment'",TextView.class);
-		target.title = Utils.a(source, R.id.title,
+		target.title = Utils.findRequiredViewAsType(source, R.id.title,
 				"field 'title'",TextView.class);
 	}
 

@@ -33,6 +33,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.List;
 
@@ -51,6 +52,17 @@ public class MainFragment extends Fragment implements
 	private RecyclerItemAdapter adapter;
 
 	TagList items;
+
+	/**
+	 * The label whose posts are listed (the "lable" argument CategoryActivity passes on); null lists
+	 * every post, stored as the home list.
+	 */
+	String label;
+
+	private String storeKey()
+	{
+		return label == null ? "home_tag" : label;
+	}
 
 	/**
 	 * A null result is ignored. result.first becomes the list label, which the next FeedLoadTask
@@ -79,18 +91,18 @@ public class MainFragment extends Fragment implements
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 		recyclerView.setLayoutManager( layoutManager );
 		recyclerView.setRefreshListener(this);
-		recyclerView.a(R.color.primary_dark,
+		recyclerView.setRefreshingColorResources(R.color.primary_dark,
 				R.color.primary_dark,
 				R.color.primary_dark,
 				R.color.primary_dark);
 		// DONE; pagination.
 		recyclerView.setupMoreListener( this, 1 );
 		// Add separators for recycler view
-		recyclerView.a(
-				new com.g.a.b_2.a_2(getActivity())
-						.a(android.support.v4.b.b_2.c(getActivity(), R.color.home_time_color))
-						.c(R.dimen.dp)
-						.b());
+		recyclerView.addItemDecoration(
+				new HorizontalDividerItemDecoration.Builder(getActivity())
+						.color(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.home_time_color))
+						.sizeResId(R.dimen.dp)
+						.build());
 
 		// items must exist before loadData, because setupAdapter adds to it and the task reads its
 		// label.
@@ -101,13 +113,13 @@ public class MainFragment extends Fragment implements
 	}
 
 	/**
-	 * Cached home tags are shown at once. Without them the adapter exists but is attached only by
-	 * loadData, through the task or the offline branch.
+	 * The stored list (home or label) is shown at once. Without it the adapter exists but is attached
+	 * only by loadData, through the task or the offline branch.
 	 */
 	private void setupAdapter()
 	{
-		if( AlvoNexApp.getInstance().getHomeTags() != null ) {
-			items.addAll(AlvoNexApp.getInstance().getHomeTags());
+		if( AlvoNexApp.getInstance().loadTagList(storeKey()) != null ) {
+			items.addAll(AlvoNexApp.getInstance().loadTagList(storeKey()));
 			adapter = new RecyclerItemAdapter( getActivity(), this, items );
 			recyclerView.setAdapter( adapter );
 		}
@@ -124,14 +136,14 @@ public class MainFragment extends Fragment implements
 				.getInstance()
 				.checkConnection(recyclerView,
 						getActivity()) ) {
-			new FeedLoadTask(){
+			new FeedLoadTask(label){
 				public void onLoaded( Pair<String, List<FeedItem>> result )
 				{
 					// isVisible skips results that arrive after the fragment is hidden or its view
-					// torn down. A fresh list and adapter replace the cached rows, and saveHome
-					// overwrites the stored home.
+					// torn down. A fresh list and adapter replace the cached rows, and saveTagList
+					// overwrites the stored list.
 					if( isVisible() && result != null ) {
-						AlvoNexApp.getInstance().saveHome(result.second);
+						AlvoNexApp.getInstance().saveTagList(storeKey(), result.second);
 						items = new TagList();
 						adapter = new RecyclerItemAdapter( getActivity(), MainFragment.this, items );
 						recyclerView.setAdapter(adapter);
@@ -154,7 +166,7 @@ public class MainFragment extends Fragment implements
 
 	private void stopLoadMore()
 	{
-		recyclerView.a();
+		recyclerView.hideMoreProgress();
 	}
 
 	private void hideRefreshing()
@@ -220,12 +232,12 @@ public class MainFragment extends Fragment implements
 					.getInstance()
 					.checkConnection(recyclerView,
 							getActivity()) ) {
-				new FeedLoadTask() {
+				new FeedLoadTask(label) {
 					public void onLoaded( Pair<String, List<FeedItem>> result )
 					{
 						if( isVisible() && result != null ) {
-							// add the new page to the stored home feed.
-							AlvoNexApp.getInstance().appendHome(result.second);
+							// add the new page to the stored list.
+							AlvoNexApp.getInstance().appendTagList(storeKey(), result.second);
 							appendResult( result );
 						}
 					}
@@ -259,11 +271,11 @@ public class MainFragment extends Fragment implements
 			// items is replaced before the task starts, so execute gets the new list's label. The
 			// adapter keeps showing the old list until appendResult calls setItems.
 			items = new TagList();
-			new FeedLoadTask() {
+			new FeedLoadTask(label) {
 				public void onLoaded( Pair<String, List<FeedItem>> result )
 				{
 					if( isVisible() && result != null ) {
-						AlvoNexApp.getInstance().saveHome(result.second);
+						AlvoNexApp.getInstance().saveTagList(storeKey(), result.second);
 						// The spinner is cleared only for a visible, non-null result; the offline
 						// branch clears it via hideRefreshing.
 						recyclerView.getSwipeToRefresh().setRefreshing(false);
@@ -302,6 +314,7 @@ public class MainFragment extends Fragment implements
 	{
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
+		if( getArguments() != null ) label = getArguments().getString("lable");
 	}
 
 	@Override

@@ -21,9 +21,9 @@ public class MainFragment_ViewBinding implements Unbinder
 	{
 		this.target = target;
 
-		target.mAdView = Utils.a(source, R.id.adView,
+		target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView,
 				"field 'mAdView'",AdView.class);
-		target.recyclerView = Utils.a(source, R.id.recyclerView,
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView,
 				"field 'recyclerView'", SuperRecyclerView.class);
 	}
 

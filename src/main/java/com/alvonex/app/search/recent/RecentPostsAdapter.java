@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.a.a.c_2;
-import com.a.a.g.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alvonex.app.R;
 import com.alvonex.app.extra.ItemViewHolder;
 import com.alvonex.app.model.FeedItem;
@@ -90,7 +90,7 @@ public class RecentPostsAdapter extends RecyclerView.Adapter {
         holder.title.setText(item.getTitle());
         holder.time.setText(item.getTime());
 
-        c_2.b(context).a(Uri.parse(item.getImageUrl())).a(new e_2().a(R.drawable.ic_placeholder).e()).a(holder.myImageView);
+        Glide.with(context).load(Uri.parse(item.getImageUrl())).apply(new RequestOptions().placeholder(R.drawable.ic_placeholder).centerCrop()).into(holder.myImageView);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

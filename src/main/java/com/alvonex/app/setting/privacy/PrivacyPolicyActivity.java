@@ -89,8 +89,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         title.setText(getString(R.string.privacy_policy));
         setSupportActionBar(toolbar);
-        c().a(true);
-        c().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         loadUrl("http://www.newsapp.example/privacy");
     }
 

@@ -19,9 +19,9 @@ public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
   public PrivacyPolicyActivity_ViewBinding(PrivacyPolicyActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.webContainerView = Utils.a(source, R.id.web, "field 'webContainerView'", LxWebContainerView.class);
-    target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.webContainerView = Utils.findRequiredViewAsType(source, R.id.web, "field 'webContainerView'", LxWebContainerView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

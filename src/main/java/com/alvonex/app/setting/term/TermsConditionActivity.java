@@ -87,8 +87,8 @@ public class TermsConditionActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         title.setText(getString(R.string.term_service));
         setSupportActionBar(toolbar);
-        c().a(true);
-        c().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         loadUrl("http://www.newsapp.example/disclaimer");
     }
 

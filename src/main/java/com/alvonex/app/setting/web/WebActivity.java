@@ -85,8 +85,8 @@ public class WebActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         title.setText(getString(R.string.app_name));
         setSupportActionBar(toolbar);
-        c().a(true);
-        c().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         String url = getIntent().getStringExtra("web_url");
         // When the extra is missing, nothing loads and the screen stays blank with only the
         // toolbar.

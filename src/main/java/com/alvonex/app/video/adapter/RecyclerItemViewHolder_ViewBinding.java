@@ -19,10 +19,10 @@ public class RecyclerItemViewHolder_ViewBinding implements Unbinder {
     public RecyclerItemViewHolder_ViewBinding(RecyclerItemViewHolder target, View source) {
         this.target = target;
 
-        target.myImageView = Utils.a(source, R.id.my_image_view, "field 'myImageView'", ImageView.class);
-        target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-        target.date = Utils.a(source, R.id.date, "field 'date'", TextView.class);
-        target.publisherName = Utils.a(source, R.id.publisherName, "field 'publisherName'", TextView.class);
+        target.myImageView = Utils.findRequiredViewAsType(source, R.id.my_image_view, "field 'myImageView'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+        target.publisherName = Utils.findRequiredViewAsType(source, R.id.publisherName, "field 'publisherName'", TextView.class);
     }
 
     @Override

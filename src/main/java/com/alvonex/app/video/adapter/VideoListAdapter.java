@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.c_2;
-import com.a.a.g.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alvonex.app.R;
 import com.alvonex.app.extra.ItemViewHolder;
 import com.alvonex.app.video.VideoFragment;
@@ -20,7 +20,8 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import org.a.a.f;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Adapter for the main video list. Each row shows title, date, channel and thumbnail, and a tap is
@@ -79,8 +80,8 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      */
     public String formatDate(DateTime dateTime) throws ParseException {
         SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        org.a.a.b_2 time = new org.a.a.b_2(parser.parse(dateTime.toString()).getTime(), f.a);
-        return org.a.a.d.a_2.a("MMM dd HH:mm").a(f.a()).a(time);
+        org.joda.time.DateTime time = new org.joda.time.DateTime(parser.parse(dateTime.toString()).getTime(), DateTimeZone.UTC);
+        return DateTimeFormat.forPattern("MMM dd HH:mm").withZone(DateTimeZone.getDefault()).print(time);
     }
 
     /**
@@ -127,13 +128,13 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
         // Loads the high thumbnail URL into the image view, with ic_placeholder passed as an
         // option.
-        c_2.b(context)
-                .a(snippet.getThumbnails().getHigh().getUrl())
-                .a(new e_2()
-                        .a(R.drawable.ic_placeholder)
-                        .e()
+        Glide.with(context)
+                .load(snippet.getThumbnails().getHigh().getUrl())
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.ic_placeholder)
+                        .centerCrop()
                 )
-                .a(recyclerItemViewHolder.myImageView);
+                .into(recyclerItemViewHolder.myImageView);
 
         // The listener is replaced on every bind, so a recycled row opens the video now at this
         // position.

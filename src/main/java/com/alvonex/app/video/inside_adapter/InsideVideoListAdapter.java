@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.c_2;
-import com.a.a.g.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alvonex.app.R;
 import com.alvonex.app.app.DurationFormatter;
 import com.alvonex.app.app.AlvoNexApp;
@@ -120,13 +120,13 @@ public class InsideVideoListAdapter extends RecyclerView.Adapter {
 
         // Loads the high thumbnail URL into the image view, with ic_placeholder passed as an
         // option.
-        c_2.b(context)
-                .a(snippet.getThumbnails().getHigh().getUrl())
-                .a(new e_2()
-                        .a(R.drawable.ic_placeholder)
-                        .e()
+        Glide.with(context)
+                .load(snippet.getThumbnails().getHigh().getUrl())
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.ic_placeholder)
+                        .centerCrop()
                 )
-                .a(recyclerItemViewHolder.myImageView);
+                .into(recyclerItemViewHolder.myImageView);
 
         // Set on every bind so a recycled row shows the video now at its position.
         recyclerItemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

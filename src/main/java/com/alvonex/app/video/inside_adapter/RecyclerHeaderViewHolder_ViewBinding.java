@@ -20,12 +20,12 @@ public class RecyclerHeaderViewHolder_ViewBinding implements Unbinder {
     public RecyclerHeaderViewHolder_ViewBinding(RecyclerHeaderViewHolder target, View source) {
         this.target = target;
 
-        target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-        target.view = Utils.a(source, R.id.view, "field 'view'", TextView.class);
-        target.date = Utils.a(source, R.id.date, "field 'date'", TextView.class);
-        target.details = Utils.a(source, R.id.details, "field 'details'", TextView.class);
-        target.favorite = Utils.a(source, R.id.favorite, "field 'favorite'", ImageButton.class);
-        target.adsContainer = Utils.a(source, R.id.adView, "field 'adsContainer'", LinearLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.view = Utils.findRequiredViewAsType(source, R.id.view, "field 'view'", TextView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+        target.details = Utils.findRequiredViewAsType(source, R.id.details, "field 'details'", TextView.class);
+        target.favorite = Utils.findRequiredViewAsType(source, R.id.favorite, "field 'favorite'", ImageButton.class);
+        target.adsContainer = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adsContainer'", LinearLayout.class);
     }
 
     @Override

@@ -18,11 +18,11 @@ public class RecyclerItemViewHolder_ViewBinding implements Unbinder {
     public RecyclerItemViewHolder_ViewBinding(RecyclerItemViewHolder target, View source) {
         this.target = target;
 
-        target.myImageView = Utils.a(source, R.id.my_image_view, "field 'myImageView'", ImageView.class);
-        target.duration = Utils.a(source, R.id.duration, "field 'duration'", TextView.class);
-        target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-        target.view = Utils.a(source, R.id.view, "field 'view'", TextView.class);
-        target.date = Utils.a(source, R.id.date, "field 'date'", TextView.class);
+        target.myImageView = Utils.findRequiredViewAsType(source, R.id.my_image_view, "field 'myImageView'", ImageView.class);
+        target.duration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'duration'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.view = Utils.findRequiredViewAsType(source, R.id.view, "field 'view'", TextView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
     }
 
     @Override

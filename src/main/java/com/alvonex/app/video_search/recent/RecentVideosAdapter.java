@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 
-import com.a.a.c_2;
-import com.a.a.g.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alvonex.app.R;
 import com.alvonex.app.app.DurationFormatter;
 import com.alvonex.app.extra.ItemViewHolder;
@@ -88,10 +88,10 @@ public class RecentVideosAdapter extends RecyclerView.Adapter
         vh_.title.setText(video.getTitle());
         vh_.time.setText(video.getDuration());
 
-        c_2.b(context)
-                .a(video.getThumbnailUrl())
-                .a(new e_2().a(R.drawable.ic_placeholder).e())
-                .a((vh_.myImageView));
+        Glide.with(context)
+                .load(video.getThumbnailUrl())
+                .apply(new RequestOptions().placeholder(R.drawable.ic_placeholder).centerCrop())
+                .into((vh_.myImageView));
 
         vh_.itemView.setOnClickListener(new View.OnClickListener()
         {

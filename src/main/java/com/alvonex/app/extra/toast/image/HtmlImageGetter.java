@@ -12,6 +12,7 @@ import android.view.View;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
+import java.net.URL;
 
 /**
  * An ImageGetter for Html displays
@@ -76,7 +77,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
     }
 
     private InputStream openStream(String source) throws MalformedURLException, IOException {
-      return null;
+      return new URL(source).openStream();
     }
 
     /**

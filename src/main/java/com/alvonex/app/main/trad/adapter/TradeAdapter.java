@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.c_2;
-import com.a.a.g.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alvonex.app.R;
 import com.alvonex.app.extra.ItemViewHolder;
 import com.alvonex.app.main.trad.TradeFragment;
@@ -68,7 +68,7 @@ public class TradeAdapter extends RecyclerView.Adapter {
         holder.title.setText(item.getTitle());
         holder.lable.setText(item.getLabel());
         holder.time.setText(item.getTime());
-        c_2.b(context).a(Uri.parse(item.getImageUrl())).a(new e_2().a(R.drawable.ic_placeholder).e()).a(holder.myImageView);
+        Glide.with(context).load(Uri.parse(item.getImageUrl())).apply(new RequestOptions().placeholder(R.drawable.ic_placeholder).centerCrop()).into(holder.myImageView);
 
         // position is captured when the row is bound. The list passed on must be an ArrayList,
         // otherwise the click throws ClassCastException.
