@@ -1,6 +1,7 @@
 // Stand-in for Firebase Dynamic Links' DynamicLink (not served by any registry). Its Builder makes
 // the long link https://DOMAIN/?link=ENCODED&apn=PKG&amv=N from its parts and a short link
-// https://DOMAIN/HASH derived from it, without any server; a missing link fails the task.
+// https://DOMAIN/HASH derived from it, without any server; a missing (null or empty) link fails
+// the task.
 package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;
@@ -31,7 +32,7 @@ public class DynamicLink {
         }
 
         public Task<ShortDynamicLink> buildShortDynamicLink() {
-            if (link == null) {
+            if (link == null || link.toString().isEmpty()) {
                 return Tasks.forException(new IllegalArgumentException("Missing link"));
             }
             String longLink = "https://" + domain + "/?link=" + Uri.encode(link.toString());
