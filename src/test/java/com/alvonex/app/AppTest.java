@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,12 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(pkg).signatures = new Signature[]{new Signature("0011")};
         FirebaseAuth.getInstance().signOut();
+    }
+
+    /** ButterKnife turns its click listeners back on in the next main looper turn: let it. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void signIn() {
