@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
@@ -50,6 +52,14 @@ public abstract class AppTest {
         FirebaseAuth.getInstance().signInWithCredential(FacebookAuthProvider.getCredential("token"));
     }
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     /** Runs the main looper until the condition holds, while background tasks go on. */
     static void waitUntil(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200; i++) {
@@ -67,7 +77,9 @@ public abstract class AppTest {
     static <T extends Activity> T launch(Class<T> type, Intent intent) {
         final List<Runnable> held = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(held::add);
-        T activity = Robolectric.buildActivity(type, intent).setup().visible().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().visible().windowFocusChanged(true).get();
+        // Robolectric leaves the window "not visible to the app", where no dropdown ever shows.
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         ShadowPausedAsyncTask.overrideExecutor(null);
         for (Runnable task : held) new Thread(task).start();
         return activity;

@@ -26,7 +26,6 @@ import com.alvonex.app.tab.TabActivity;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -46,11 +45,9 @@ public class SearchTest extends AppTest {
         open(shadowOf(tab).getNextStartedActivity());
     }
 
-    /** Robolectric's window manager leaves windows app-invisible; the dropdown needs a visible, focused window. */
     private void open(Intent intent) {
-        search = Robolectric.buildActivity(SearchActivity.class, intent).setup().windowFocusChanged(true).get();
-        search.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
-        shadowOf(Looper.getMainLooper()).idle();
+        search = launch(SearchActivity.class, intent);
+        idle();
     }
 
     private TextView type(String words) throws Exception {

@@ -5,12 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alvonex.app.details.DetailsActivity;
 import com.alvonex.app.main.adapter.RecyclerItemAdapter;
@@ -35,10 +33,6 @@ abstract class UserFlow extends AppTest {
         item.setImage("");
         item.setAuthorUrl("");
         return Collections.singletonList(item);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Whether the call (e.g. asking for the page after the last) starts no background task. */
@@ -120,9 +114,5 @@ abstract class UserFlow extends AppTest {
         waitUntil(() -> count(categories) == 3);
         idle();
         return view;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

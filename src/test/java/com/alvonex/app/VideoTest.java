@@ -30,7 +30,6 @@ import com.alvonex.app.video_search.VideoSearchActivity;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,23 +52,11 @@ public class VideoTest extends AppTest {
         return list;
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** The video the activity started the given screen with. */
     private static DurationFormatter started(Activity from, Class<?> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next.getParcelableExtra("object");
-    }
-
-    private VideoSearchActivity openSearch(Intent intent) {
-        VideoSearchActivity search = Robolectric.buildActivity(VideoSearchActivity.class, intent)
-                .setup().visible().windowFocusChanged(true).get();
-        // Robolectric leaves the window "not visible to the app", where no dropdown ever shows.
-        search.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
-        return search;
     }
 
     /** Types the words and waits for the dropdown's search to answer. */
@@ -125,7 +112,7 @@ public class VideoTest extends AppTest {
         openVideos();
         ((Toolbar) tab.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.search, 0);
         Intent toSearch = shadowOf(tab).getNextStartedActivity();
-        VideoSearchActivity search = openSearch(toSearch);
+        VideoSearchActivity search = launch(VideoSearchActivity.class, toSearch);
         assertEquals(View.GONE, search.findViewById(R.id.text).getVisibility());
 
         DelayAutoCompleteTextView box = type(search, "volcano");
@@ -143,7 +130,7 @@ public class VideoTest extends AppTest {
         type(search, "guitar");
         assertEquals("stubVideo04", pick(search, 1));
 
-        search = openSearch(toSearch);
+        search = launch(VideoSearchActivity.class, toSearch);
         assertEquals(View.VISIBLE, search.findViewById(R.id.text).getVisibility());
         RecyclerView recent = ((SuperRecyclerView) search.findViewById(R.id.recyclerView)).getRecyclerView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
