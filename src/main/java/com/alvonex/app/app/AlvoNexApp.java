@@ -424,7 +424,7 @@ public class AlvoNexApp extends android.support.multidex.MultiDexApplication {
     }
 
     /**
-     * A YouTube client built like VideoSearchActivity's: every request carries the package name
+     * The YouTube client of every video screen: every request carries the package name
      * and signing-certificate SHA-1.
      */
     public YouTube getYouTube() {

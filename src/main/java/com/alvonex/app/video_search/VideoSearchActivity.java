@@ -21,22 +21,16 @@ import com.alvonex.app.R;
 import com.alvonex.app.app.ConnectionChecker;
 import com.alvonex.app.app.DurationFormatter;
 import com.alvonex.app.app.AlvoNexApp;
-import com.alvonex.app.app.SignatureHelper;
 import com.alvonex.app.youtube.task.FetchVideoTask;
 import com.alvonex.app.extra.SlidingActivity;
 import com.alvonex.app.search.DelayAutoCompleteTextView;
 import com.alvonex.app.video.activity.YoutubePlayerActivity;
 import com.alvonex.app.video_search.recent.RecentVideosAdapter;
-import com.google.api.client.http.HttpRequest;
-import com.google.api.client.http.HttpRequestInitializer;
-import com.google.api.client.http.javanet.NetHttpTransport;
-import com.google.api.client.json.jackson2.JacksonFactory;
 import com.google.api.services.youtube.YouTube;
 import com.google.api.services.youtube.model.SearchResult;
 import com.google.api.services.youtube.model.Video;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
-import java.io.IOException;
 import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
@@ -71,18 +65,7 @@ public class VideoSearchActivity extends SlidingActivity
      */
     private void initYouTube()
     {
-        youTube = new YouTube.Builder(new NetHttpTransport(), new JacksonFactory(), new HttpRequestInitializer()
-        {
-            @Override
-            public void initialize(HttpRequest request) throws IOException
-            {
-                String package_name = getPackageName();
-                String signature = SignatureHelper.getSha1Fingerprint(VideoSearchActivity.this, package_name);
-
-                request.getHeaders().set("X-Android-Package", package_name);
-                request.getHeaders().set("X-Android-Cert", signature);
-            }
-        }).setRootUrl(AlvoNexApp.getApiRootUrl()).setApplicationName(getString(R.string.app_name)).build();
+        youTube = AlvoNexApp.getInstance().getYouTube();
     }
 
     private void setupRecyclerView()
