@@ -31,6 +31,6 @@ public class FirebaseAuth {
         String name = profile != null ? profile.getName() : null;
         Uri photoUrl = profile != null ? profile.getProfilePictureUri(200, 200) : null;
         currentUser = new FirebaseUser(name, null, photoUrl, new UserInfo(credential.providerId));
-        return Tasks.forResult(new AuthResult(currentUser));
+        return Tasks.forResult(new AuthResult());
     }
 }

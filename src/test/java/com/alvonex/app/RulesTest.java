@@ -43,7 +43,7 @@ public class RulesTest extends AppTest {
     private static DurationFormatter video(String id) {
         return DurationFormatter.fromVideo(new Video().setId(id)
                 .setSnippet(new VideoSnippet().setTitle("Video " + id)
-                        .setThumbnails(new ThumbnailDetails().setDefault(new Thumbnail().setUrl("thumb" + id))))
+                        .setThumbnails(new ThumbnailDetails().setHigh(new Thumbnail().setUrl("thumb" + id))))
                 .setContentDetails(new VideoContentDetails().setDuration("PT4M13S")));
     }
 

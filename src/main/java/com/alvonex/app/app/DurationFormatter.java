@@ -3,7 +3,6 @@ package com.alvonex.app.app;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.api.services.youtube.model.ThumbnailDetails;
 import com.google.api.services.youtube.model.Video;
 
 import org.joda.time.Period;
@@ -47,14 +46,11 @@ public class DurationFormatter implements Parcelable {
     };
 
     /**
-     * Needs the video's snippet and contentDetails. The thumbnail is the high one, else the default.
+     * Needs the video's snippet and contentDetails. The thumbnail is the high one.
      */
     public static DurationFormatter fromVideo(Video video) {
-        ThumbnailDetails thumbnails = video.getSnippet().getThumbnails();
-        String thumbnailUrl = thumbnails.getHigh() != null
-                ? thumbnails.getHigh().getUrl() : thumbnails.getDefault().getUrl();
         return new DurationFormatter(video.getId(), video.getSnippet().getTitle(),
-                format(video.getContentDetails().getDuration()), thumbnailUrl);
+                format(video.getContentDetails().getDuration()), video.getSnippet().getThumbnails().getHigh().getUrl());
     }
 
     /**

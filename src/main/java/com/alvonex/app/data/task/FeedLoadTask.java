@@ -20,9 +20,6 @@ import java.util.List;
 public class FeedLoadTask extends AsyncTask<String, Void, Object> {
     private String label;
 
-    public FeedLoadTask() {
-    }
-
     public FeedLoadTask(String label) {
         this.label = label;
     }
