@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stubserver.GoogleApiServer;
 
@@ -40,12 +42,37 @@ public abstract class AppTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(pkg).signatures = new Signature[]{new Signature("0011")};
         FirebaseAuth.getInstance().signOut();
+        ShadowPausedAsyncTask.overrideExecutor(AppTest::serial);
     }
 
-    /** ButterKnife turns its click listeners back on in the next main looper turn: let it. */
+    /**
+     * The background tasks a test started answer within it, not in the next test's looper, where
+     * they would redraw its stale screens; ButterKnife turns its click listeners back on in the
+     * next main looper turn: let it.
+     */
     @After
-    public void idleMainLooper() {
+    public void idleMainLooper() throws Exception {
+        waitUntil(() -> running.get() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static final AtomicInteger running = new AtomicInteger();
+
+    /** The task, counted while it runs. */
+    private static Runnable counted(Runnable task) {
+        running.incrementAndGet();
+        return () -> {
+            try {
+                task.run();
+            } finally {
+                running.decrementAndGet();
+            }
+        };
+    }
+
+    /** AsyncTask's own executor, counting the tasks. */
+    static void serial(Runnable task) {
+        AsyncTask.SERIAL_EXECUTOR.execute(counted(task));
     }
 
     static void signIn() {
@@ -80,8 +107,8 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(type, intent).setup().visible().windowFocusChanged(true).get();
         // Robolectric leaves the window "not visible to the app", where no dropdown ever shows.
         activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
-        ShadowPausedAsyncTask.overrideExecutor(null);
-        for (Runnable task : held) new Thread(task).start();
+        ShadowPausedAsyncTask.overrideExecutor(AppTest::serial);
+        for (Runnable task : held) new Thread(counted(task)).start();
         return activity;
     }
 }

@@ -40,7 +40,7 @@ abstract class UserFlow extends AppTest {
         List<Runnable> held = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(held::add);
         call.run();
-        ShadowPausedAsyncTask.overrideExecutor(null);
+        ShadowPausedAsyncTask.overrideExecutor(AppTest::serial);
         return held.isEmpty();
     }
 
