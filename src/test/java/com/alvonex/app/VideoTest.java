@@ -29,16 +29,35 @@ import com.alvonex.app.video.activity.YoutubePlayerActivity;
 import com.alvonex.app.video_search.VideoSearchActivity;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
+import org.joda.time.DateTimeZone;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.TimeZone;
 
 /** The drawer's Videos section: the list, the video search and the player. */
 public class VideoTest extends AppTest {
 
     private TabActivity tab;
+    private final TimeZone zone = TimeZone.getDefault();
+    private final DateTimeZone jodaZone = DateTimeZone.getDefault();
+
+    /** The phone's clock is set to India (UTC+5:30), so the UTC publish times show 5:30 later. */
+    @Before
+    public void indianTime() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        DateTimeZone.setDefault(DateTimeZone.forID("Asia/Kolkata"));
+    }
+
+    @After
+    public void homeTime() {
+        TimeZone.setDefault(zone);
+        DateTimeZone.setDefault(jodaZone);
+    }
 
     /** Signed in, the drawer's Videos item; returns the list once its first page shows. */
     private SuperRecyclerView openVideos() throws Exception {
@@ -84,7 +103,7 @@ public class VideoTest extends AppTest {
         assertEquals(10, rows.getAdapter().getItemCount());
         View row = rows.getChildAt(0);
         assertEquals("Evening news roundup", text(row, R.id.title));
-        assertEquals("Mar 15 17:00", text(row, R.id.date));
+        assertEquals("Mar 15 22:30", text(row, R.id.date));
         assertEquals("Stub Channel", text(row, R.id.publisherName));
         assertNotNull(((ImageView) row.findViewById(R.id.my_image_view)).getDrawable());
         row.performClick();
@@ -157,7 +176,7 @@ public class VideoTest extends AppTest {
         waitUntil(() -> related.getChildCount() > 0);
         assertEquals("Guitar lesson for beginners", text(header, R.id.title));
         assertEquals("1,234,567 Views", text(header, R.id.view));
-        assertEquals("13 Mar 12:00", text(header, R.id.date));
+        assertEquals("13 Mar 17:30", text(header, R.id.date));
         assertEquals("Three chords and your first song.", text(header, R.id.details));
         assertEquals(0, ((ViewGroup) header.findViewById(R.id.adView)).getChildCount());
 
@@ -166,7 +185,7 @@ public class VideoTest extends AppTest {
         assertEquals("Street food tour", text(row, R.id.title));
         assertEquals("1:02:03", text(row, R.id.duration));
         assertEquals("48,200 Views", text(row, R.id.view));
-        assertEquals("11 Mar 09:30", text(row, R.id.date));
+        assertEquals("11 Mar 15:00", text(row, R.id.date));
         row.performClick();
         assertEquals("https://www.youtube.com/embed/stubVideo05", shadowOf(web).getLastLoadedUrl());
         assertEquals("Street food tour", text(header, R.id.title));

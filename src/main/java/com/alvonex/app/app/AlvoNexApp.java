@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
@@ -78,11 +79,13 @@ public class AlvoNexApp extends android.support.multidex.MultiDexApplication {
 
 
     /**
-     * The trailing Z is matched as a literal letter here, while formatDate12h takes the instant
-     * from the DateTime itself. Text that does not match throws ParseException to the caller.
+     * The trailing Z is matched as a literal letter here and the text read as UTC, while
+     * formatDate12h takes the instant from the DateTime itself. Text that does not match throws
+     * ParseException to the caller.
      */
     public synchronized String formatDate24h(DateTime dateTime) throws ParseException {
         SimpleDateFormat sourceSdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        sourceSdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = sourceSdf.parse(dateTime.toString());
         org.joda.time.DateTime itemDateTime = new org.joda.time.DateTime(date.getTime(), DateTimeZone.UTC);
         return DateTimeFormat.forPattern("dd MMM HH:mm")

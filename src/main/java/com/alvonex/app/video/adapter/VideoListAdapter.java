@@ -19,6 +19,7 @@ import com.google.api.services.youtube.model.VideoSnippet;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
@@ -75,11 +76,12 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
     /**
      * A new parser is built per call because SimpleDateFormat is not thread-safe. The quoted 'Z'
-     * is matched as a literal, so the text is read in the default time zone. Input without the
-     * millisecond part throws ParseException.
+     * is matched as a literal, so the text is read as UTC. Input without the millisecond part
+     * throws ParseException.
      */
     public String formatDate(DateTime dateTime) throws ParseException {
         SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        parser.setTimeZone(TimeZone.getTimeZone("UTC"));
         org.joda.time.DateTime time = new org.joda.time.DateTime(parser.parse(dateTime.toString()).getTime(), DateTimeZone.UTC);
         return DateTimeFormat.forPattern("MMM dd HH:mm").withZone(DateTimeZone.getDefault()).print(time);
     }
