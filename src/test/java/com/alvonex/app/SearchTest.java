@@ -15,6 +15,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 
 import com.alvonex.app.app.AlvoNexApp;
 import com.alvonex.app.app.DetailsPayload;
@@ -93,6 +94,9 @@ public class SearchTest extends AppTest {
             TextView box = type("phone");
             dropdown().performItemClick(dropdown().getChildAt(pick), pick, pick);
             assertEquals("", box.getText().toString());
+            assertEquals(1, ((ViewAnimator) search.findViewById(R.id.viewAnimator)).getDisplayedChild());
+            assertNull(shadowOf(search).peekNextStartedActivity());
+            waitUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
             details = shadowOf(search).getNextStartedActivity();
         }
         assertEquals(SingleDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -106,6 +110,23 @@ public class SearchTest extends AppTest {
         assertTrue((single.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         shadowOf(single).clickMenuItem(android.R.id.home);
         assertTrue(single.isFinishing());
+    }
+
+    @Test
+    public void failedRequestsShowTheNoInternetMessage() throws Exception {
+        openFromFeed();
+        type("phone");
+        System.setProperty("api.root.url", "http://localhost:1/");
+        dropdown().performItemClick(dropdown().getChildAt(0), 0, 0);
+        ViewAnimator animator = search.findViewById(R.id.viewAnimator);
+        waitUntil(() -> animator.getDisplayedChild() == 0);
+        String message = search.getString(R.string.no_internet);
+        assertEquals(message, ((TextView) animator.getChildAt(animator.getChildCount() - 1)).getText());
+        assertNull(shadowOf(search).getNextStartedActivity());
+
+        type("battery");
+        ViewGroup container = search.findViewById(R.id.container);
+        assertEquals(message, ((TextView) container.getChildAt(container.getChildCount() - 1)).getText());
     }
 
     @Test

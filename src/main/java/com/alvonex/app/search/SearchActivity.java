@@ -2,6 +2,7 @@ package com.alvonex.app.search;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -68,11 +69,11 @@ public class SearchActivity extends SlidingActivity {
             @Override
             public void onItemClick(AdapterView<?> adapter, View view, int position, long itemId) {
                 Post post= (Post) adapter.getItemAtPosition(position);
-                // The field is emptied and unfocused and the keyboard hidden before the post is
-                // requested.
+                // The field is emptied, the keyboard hidden while it still has focus, and the field
+                // unfocused before the post is requested.
                 searchEdt.setText("");
-                searchEdt.clearFocus();
                 hideKeyboard();
+                searchEdt.clearFocus();
                 // The post is requested only when checkConnection returns true; otherwise the
                 // click does nothing more here.
                 if(ConnectionChecker.getInstance().checkConnection(viewAnimator, SearchActivity.this))
@@ -95,39 +96,49 @@ public class SearchActivity extends SlidingActivity {
      * Loads post, converts to FeedItem and adds to recent posts
      * @param postId post ID string
      */
-    private void loadPost(String postId) {
+    private void loadPost(final String postId) {
         // Stays on the loading child until the details screen opens; onResume switches back to
         // content.
         showLoading();
 
-        try {
-            Post post = AlvoNexApp.getInstance().getBlogger().posts()
-                    .get("YOUR_BLOG_ID", postId)
-                    .setFetchImages(true)
-                    .setFetchBody(true)
-                    .setKey("YOUR_API_KEY").execute();
+        // The request runs in the background; its post is handled on the UI thread.
+        new AsyncTask<Void, Void, FeedItem>() {
+            @Override
+            protected FeedItem doInBackground(Void... params) {
+                try {
+                    Post post = AlvoNexApp.getInstance().getBlogger().posts()
+                            .get("YOUR_BLOG_ID", postId)
+                            .setFetchImages(true)
+                            .setFetchBody(true)
+                            .setKey("YOUR_API_KEY").execute();
 
-            FeedItem feedItem = PostConverter.toBlogPost(post);
-
-            // A post that converts to null restores the content view and shows the no_internet
-            // snackbar.
-            if (feedItem != null) {
-                // Saved before opening details so it appears in the recent list next time.
-                AlvoNexApp.getInstance().savePostSearch(feedItem);
-
-                Intent intent = new Intent(SearchActivity.this, SingleDetailsActivity.class);
-                // "object" is the extra key the details screens read.
-                intent.putExtra("object", feedItem);
-                startActivity(intent);
+                    return PostConverter.toBlogPost(post);
+                }
+                catch (IOException e) {
+                    e.printStackTrace();
+                    return null;
+                }
             }
-            else {
-                showContent();
-                ToastHelper.showSnackbarOnUiThread(viewAnimator, this, getResources().getString(R.string.no_internet));
+
+            @Override
+            protected void onPostExecute(FeedItem feedItem) {
+                // A failed request gives null, which restores the content view and shows the
+                // no_internet snackbar.
+                if (feedItem != null) {
+                    // Saved before opening details so it appears in the recent list next time.
+                    AlvoNexApp.getInstance().savePostSearch(feedItem);
+
+                    Intent intent = new Intent(SearchActivity.this, SingleDetailsActivity.class);
+                    // "object" is the extra key the details screens read.
+                    intent.putExtra("object", feedItem);
+                    startActivity(intent);
+                }
+                else {
+                    showContent();
+                    ToastHelper.showSnackbarOnUiThread(viewAnimator, SearchActivity.this, getResources().getString(R.string.no_internet));
+                }
             }
-        }
-        catch (IOException e) {
-            e.printStackTrace();
-        }
+        }.execute();
     }
 
     /**

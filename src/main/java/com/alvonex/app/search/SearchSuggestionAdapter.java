@@ -43,7 +43,7 @@ public class SearchSuggestionAdapter extends BaseAdapter implements Filterable {
      * @return parsed PostList
      */
     private PostList searchPosts(String phrase) throws IOException {
-        // Stays null when the request throws IOException.
+        // An IOException is handed on, so the caller shows the no-internet message.
         PostList results= null;
 
         try {
@@ -56,6 +56,7 @@ public class SearchSuggestionAdapter extends BaseAdapter implements Filterable {
         }
         catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
         return results;
@@ -92,12 +93,10 @@ public class SearchSuggestionAdapter extends BaseAdapter implements Filterable {
                         PostList allPosts= searchPosts(constraint.toString());
 
                         if(allPosts.getItems()!=null) {
-                            posts = allPosts.getItems();
-
                             // count is what publishResults checks to decide between changed and
                             // invalidated.
-                            filterResults.values= posts;
-                            filterResults.count= posts.size();
+                            filterResults.values= allPosts.getItems();
+                            filterResults.count= allPosts.getItems().size();
                         }
                     }
                 }
@@ -111,7 +110,9 @@ public class SearchSuggestionAdapter extends BaseAdapter implements Filterable {
 
             @Override
             protected void publishResults(CharSequence constraint,FilterResults results) {
-                // Zero or missing results invalidate the data set instead of reporting a change.
+                // posts is replaced here, on the UI thread, by any list the search gave. Zero or
+                // missing results invalidate the data set instead of reporting a change.
+                if(results!=null && results.values!=null) posts = (List<Post>) results.values;
                 if(results!=null && results.count>0) notifyDataSetChanged();
                 else notifyDataSetInvalidated();
             }

@@ -96,8 +96,8 @@ public class VideoSearchActivity extends SlidingActivity
                 // Empty text is below the threshold of 2, so clearing the box starts no new
                 // search.
                 searchEdt.setText("");
-                searchEdt.clearFocus();
                 hideKeyboard();
+                searchEdt.clearFocus();
                 Log.e("id", searchResult.getId().getVideoId() + "");
                 // A video opens only when the connection check passes. Otherwise the tap does
                 // nothing further.

@@ -102,10 +102,9 @@ public class YoutubeSearchAdapter extends BaseAdapter implements Filterable
                         SearchListResponse searchResponse = list.execute();
                         if (searchResponse != null)
                         {
-                            results = searchResponse.getItems();
                             // Assign the filtered values to the FilterResults object
-                            filterResults.values = results;
-                            filterResults.count = results.size();
+                            filterResults.values = searchResponse.getItems();
+                            filterResults.count = searchResponse.getItems().size();
                         }
                     } catch (IOException e)
                     {
@@ -122,7 +121,10 @@ public class YoutubeSearchAdapter extends BaseAdapter implements Filterable
             protected void publishResults(CharSequence contraint,
                                           FilterResults filterResults)
             {
-                // Zero or missing results invalidate the data instead of refreshing it.
+                // results is replaced here, on the UI thread, by any list the search gave. Zero or
+                // missing results invalidate the data instead of refreshing it.
+                if (filterResults != null && filterResults.values != null)
+                    results = (List<SearchResult>) filterResults.values;
                 if (filterResults != null && filterResults.count > 0)
                 {
                     notifyDataSetChanged();
