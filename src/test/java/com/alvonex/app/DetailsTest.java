@@ -172,6 +172,7 @@ public class DetailsTest extends UserFlow {
         assertEquals("Dan", text(row, R.id.public_name));
         assertTrue(text(row, R.id.date).contains("Mar"));
         assertEquals("I ran it too, personal best.", text(row, R.id.text));
+        failToRefreshAndPage(list(comments), comments);
 
         list.scrollToPosition(4);
         waitUntil(() -> count(list) == 8);

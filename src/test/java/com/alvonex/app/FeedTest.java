@@ -32,6 +32,7 @@ public class FeedTest extends UserFlow {
         TabActivity tab = launch(TabActivity.class, new Intent());
         assertEquals("Stored post", rows(tab).get(0).getTitle());
         waitUntil(() -> rows(tab).size() == 5 && app.loadTagList("home_tag").size() == 5);
+        failToRefreshAndPage(list(tab), feed(tab));
 
         list(tab).getRecyclerView().scrollToPosition(4);
         waitUntil(() -> rows(tab).size() == 7);
@@ -59,6 +60,12 @@ public class FeedTest extends UserFlow {
     @Test
     public void exploreShowsCategoriesAndOpensThem() throws Exception {
         TabActivity tab = start();
+        // Explore is left before its banner has answered.
+        tab.findViewById(R.id.home).performClick();
+        tab.getSupportFragmentManager().executePendingTransactions();
+        tab.onClick(tab.findViewById(R.id.post));
+        tab.getSupportFragmentManager().executePendingTransactions();
+        idle();
         View explore = explore(tab);
         assertEquals(GONE, explore.findViewById(R.id.top_panel).getVisibility());
         assertEquals(GONE, explore.findViewById(R.id.adView).getVisibility());

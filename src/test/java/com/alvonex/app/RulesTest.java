@@ -79,6 +79,7 @@ public class RulesTest extends AppTest {
                     fields(items.get(1)));
             assertEquals("1|Title|https://blog/1|<p>x</p>|img1|Tech|Anna|https://blog/profile/501|15 Mar 02:20 AM|8",
                     fields(PostConverter.toBlogPost(full)));
+            assertTrue(PostConverter.toBlogPostList(new PostList()).isEmpty());
         } finally {
             DateTimeZone.setDefault(zone);
         }

@@ -98,10 +98,10 @@ public class SignInSettingsTest extends AppTest {
         return open(click(settings, R.id.privacy), PrivacyPolicyActivity.class);
     }
 
-    private static WebResourceRequest request(String url) {
+    private static WebResourceRequest request(String url, boolean mainFrame) {
         return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
                 new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) ->
-                        method.getName().equals("getUrl") ? Uri.parse(url) : Boolean.TRUE);
+                        method.getName().equals("getUrl") ? Uri.parse(url) : mainFrame);
     }
 
     private static String url(Activity page) {
@@ -111,7 +111,7 @@ public class SignInSettingsTest extends AppTest {
     /** Taps the link inside the page; returns the screen it opened. */
     private static Intent tapLink(Activity page, String link) {
         WebView web = page.findViewById(R.id.web_view);
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(link)));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(link, true)));
         return shadowOf(page).getNextStartedActivity();
     }
 
@@ -133,12 +133,18 @@ public class SignInSettingsTest extends AppTest {
         ShadowWebView shadow = shadowOf(web);
         WebViewClient client = shadow.getWebViewClient();
         View progress = page.findViewById(R.id.progress_bar), error = page.findViewById(R.id.error_view);
-        client.onPageStarted(web, PRIVACY, null);
-        assertEquals(View.VISIBLE, progress.getVisibility());
-        client.onReceivedError(web, request(PRIVACY), new WebResourceError() {
+        WebResourceError noHost = new WebResourceError() {
             public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
             public CharSequence getDescription() { return "no host"; }
-        });
+        };
+        client.onPageStarted(web, PRIVACY, null);
+        client.onReceivedError(web, request("http://images.newsapp.example/logo.png", false), noHost);
+        client.onPageFinished(web, PRIVACY);
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(View.VISIBLE, web.getVisibility());
+        client.onPageStarted(web, PRIVACY, null);
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        client.onReceivedError(web, request(PRIVACY, true), noHost);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, progress.getVisibility());
         page.findViewById(R.id.reload_button).performClick();

@@ -1,12 +1,14 @@
 package com.alvonex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,6 +17,7 @@ import com.alvonex.app.main.adapter.RecyclerItemAdapter;
 import com.alvonex.app.main.fragment.MainFragment;
 import com.alvonex.app.model.FeedItem;
 import com.alvonex.app.tab.TabActivity;
+import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -42,6 +45,27 @@ abstract class UserFlow extends AppTest {
         call.run();
         ShadowPausedAsyncTask.overrideExecutor(AppTest::serial);
         return held.isEmpty();
+    }
+
+    /**
+     * With no server answering, a pulled refresh and the next page asked for at the list's end
+     * fail: both spinners stop, the rows stay and more pages can still be asked for.
+     */
+    static <T extends SwipeRefreshLayout.OnRefreshListener & OnMoreListener> void failToRefreshAndPage(
+            SuperRecyclerView list, T screen) throws Exception {
+        String server = System.getProperty("api.root.url");
+        System.setProperty("api.root.url", "http://localhost:1/");
+        int rows = count(list.getRecyclerView());
+        list.setRefreshing(true);
+        screen.onRefresh();
+        waitUntil(() -> !list.getSwipeToRefresh().isRefreshing());
+        list.showMoreProgress();
+        list.setLoadingMore(true);
+        screen.onMoreAsked(rows, 1, rows - 1);
+        waitUntil(() -> list.getMoreProgressView().getVisibility() == View.GONE);
+        assertFalse(list.isLoadingMore());
+        assertEquals(rows, count(list.getRecyclerView()));
+        System.setProperty("api.root.url", server);
     }
 
     /** The app's start, signed in: the posts feed once its first page is in. */

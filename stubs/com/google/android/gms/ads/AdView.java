@@ -1,6 +1,6 @@
 // Stand-in for Play services ads' AdView (not served by any registry): an empty FrameLayout usable
 // in XML. Every load answers "no fill" (error code 3): onAdFailedToLoad is posted to the main
-// looper and goes to the listener set at that time.
+// looper and goes to the listener set at that time; a destroyed view has none.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,6 +22,10 @@ public class AdView extends FrameLayout {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 
     public void loadAd(AdRequest adRequest) {

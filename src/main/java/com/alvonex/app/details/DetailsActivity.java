@@ -288,6 +288,13 @@ public class DetailsActivity extends SlidingActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A short link still pending drops its listener with the screen, so its dialog closes here.
+        hideProgress();
+        super.onDestroy();
+    }
+
     @OnClick
     public void onClick(View v) {
         FeedItem fact = facts.getItems().get(pager.getCurrentItem());

@@ -231,7 +231,7 @@ public class TouchImageView extends ImageView {
 		viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 		
 		//Bỏ qua nếu kích thước bằng 0 hoặc giống lần đo trước
-		if (prevViewHeight == viewWidth && prevViewHeight == viewHeight
+		if (prevViewWidth == viewWidth && prevViewHeight == viewHeight
 				|| viewWidth == 0 || viewHeight == 0)
 			return;
 		prevViewHeight = viewHeight;
@@ -276,6 +276,13 @@ public class TouchImageView extends ImageView {
 			setImageMatrix(imageMatrix);
 		}
 		fixTranslation();
+	}
+
+	@Override
+	public void setImageDrawable(Drawable drawable) {
+		super.setImageDrawable(drawable);
+		// A new image is fitted at the next measure, even when the view size stays the same.
+		prevViewWidth = prevViewHeight = 0;
 	}
 
 	//thiết lập mức thu phóng tối đa

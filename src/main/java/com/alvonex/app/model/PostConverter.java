@@ -11,11 +11,11 @@ import java.util.List;
 public class PostConverter {
 
     /**
-     * A null page yields an empty list, never null.
+     * A null page, or one without items, yields an empty list, never null.
      */
     public static List<FeedItem> toBlogPostList(com.google.api.services.blogger.model.PostList postList) {
         List<FeedItem> posts = new ArrayList<>();
-        if (postList != null) {
+        if (postList != null && postList.getItems() != null) {
             List<Post> blogList = postList.getItems();
             for (Post p : blogList) {
                 FeedItem post = new FeedItem();

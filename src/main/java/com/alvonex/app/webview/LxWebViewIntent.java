@@ -161,8 +161,10 @@ public class LxWebViewIntent extends WebView implements View.OnClickListener, Vi
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            // ERROR stops progress from being forwarded and keeps the coming onPageFinished from
-            // being reported.
+            // Only the page itself failing counts, not an image or other part of it. ERROR stops
+            // progress from being forwarded and keeps the coming onPageFinished from being
+            // reported.
+            if(!request.isForMainFrame()) return;
             loadState = LoadState.ERROR;
             for(PageListener l : pageListeners) {
                 l.onError(error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
@@ -231,7 +233,7 @@ public class LxWebViewIntent extends WebView implements View.OnClickListener, Vi
                 clickListener.onImageClick(result.getExtra());
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
         }
     }
 

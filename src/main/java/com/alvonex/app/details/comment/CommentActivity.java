@@ -116,6 +116,10 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
                     public void onLoaded(Pair<String, List<com.google.api.services.blogger.model.Comment>> feedItems) {
                         if (feedItems != null) {
                             showComments(feedItems);
+                        } else {
+                            // Nothing came: the progress goes, and a later scroll asks again.
+                            showMoreLoading();
+                            recyclerView.setLoadingMore(false);
                         }
                     }
 
@@ -124,6 +128,9 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
                         onLoaded((Pair) result);
                     }
                 }.execute(comments.getLabel());
+            } else {
+                showMoreLoading();
+                recyclerView.setLoadingMore(false);
             }
         }
     }
@@ -136,16 +143,16 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
     @Override
     public void onRefresh() {
         boolean isConnected = ConnectionChecker.getInstance().checkConnection(recyclerView, this);
-        // The list is replaced before loading, so the request uses the fresh list's label. The
-        // adapter keeps showing the old items until showComments hands it the new list.
+        // The first page is asked for; the list is replaced only when it arrives, so a failed
+        // refresh keeps the shown comments and their next page. The adapter keeps showing the old
+        // items until showComments hands it the new list.
         if (isConnected) {
-            comments = new CommentList2();
             new CommentLoader(postId) {
                 public void onLoaded(Pair<String, List<com.google.api.services.blogger.model.Comment>> feedItems) {
+                    // The refresh indicator clears for any answer, or immediately when offline.
+                    stopRefreshing();
                     if (feedItems != null) {
-                        // The refresh indicator clears only when a non-null result arrives, or
-                        // immediately when offline.
-                        stopRefreshing();
+                        comments = new CommentList2();
                         showComments(feedItems);
                     }
                 }
@@ -154,7 +161,7 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
                 public void onPostExecute(Object result) {
                     onLoaded((Pair) result);
                 }
-            }.execute(comments.getLabel());
+            }.execute((String) null);
         } else {
             stopRefreshing();
         }

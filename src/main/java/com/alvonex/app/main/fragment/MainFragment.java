@@ -240,6 +240,11 @@ public class MainFragment extends Fragment implements
 							AlvoNexApp.getInstance().appendTagList(storeKey(), result.second);
 							appendResult( result );
 						}
+						else if( isVisible() ) {
+							// Nothing came: the progress goes, and a later scroll asks again.
+							stopLoadMore();
+							recyclerView.setLoadingMore(false);
+						}
 					}
 
 					@Override
@@ -248,6 +253,10 @@ public class MainFragment extends Fragment implements
 						onLoaded( (Pair<String, List<FeedItem>>) result );
 					}
 				}.execute(items.getLabel());
+			}
+			else {
+				stopLoadMore();
+				recyclerView.setLoadingMore(false);
 			}
 		}
 	}
@@ -268,17 +277,18 @@ public class MainFragment extends Fragment implements
 				.getInstance()
 				.checkConnection(recyclerView,
 						getActivity()) ) {
-			// items is replaced before the task starts, so execute gets the new list's label. The
-			// adapter keeps showing the old list until appendResult calls setItems.
-			items = new TagList();
+			// The first page is asked for; items is replaced only when it arrives, so a failed
+			// refresh keeps the shown list and its next page. The adapter keeps showing the old
+			// list until appendResult calls setItems.
 			new FeedLoadTask(label) {
 				public void onLoaded( Pair<String, List<FeedItem>> result )
 				{
+					// The spinner is cleared for any answer while visible; the offline branch clears
+					// it via hideRefreshing.
+					if( isVisible() ) recyclerView.getSwipeToRefresh().setRefreshing(false);
 					if( isVisible() && result != null ) {
 						AlvoNexApp.getInstance().saveTagList(storeKey(), result.second);
-						// The spinner is cleared only for a visible, non-null result; the offline
-						// branch clears it via hideRefreshing.
-						recyclerView.getSwipeToRefresh().setRefreshing(false);
+						items = new TagList();
 						appendResult( result );
 					}
 				}
@@ -288,7 +298,7 @@ public class MainFragment extends Fragment implements
 				{
 					onLoaded( (Pair<String, List<FeedItem>>) result );
 				}
-			}.execute(items.getLabel());
+			}.execute((String) null);
 		}
 		else {
 			hideRefreshing();
@@ -336,8 +346,9 @@ public class MainFragment extends Fragment implements
 	public void onDestroyView()
 	{
 		super.onDestroyView();
-		// After unbind, mAdView and recyclerView are null; task callbacks rely on isVisible to
-		// avoid touching them.
+		// The ad is destroyed, so its listener hears nothing more. After unbind, mAdView and
+		// recyclerView are null; task callbacks rely on isVisible to avoid touching them.
+		mAdView.destroy();
 		unbinder.unbind();
 	}
 

@@ -190,8 +190,9 @@ public class TradeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound view fields. After this, any late callback that touches a view would
-        // throw.
+        // The ad is destroyed, so its listener hears nothing more. Then the bound view fields are
+        // cleared; after this, any late callback that touches a view would throw.
+        mAdView.destroy();
         this.binding.unbind();
     }
 }
