@@ -97,6 +97,9 @@ public abstract class AppTest {
         throw new AssertionError("timed out");
     }
 
+    /** An address where no server answers. */
+    static final String NO_SERVER = "http://localhost:1/";
+
     /**
      * Opens an activity and makes it visible before its background tasks start, as on a device,
      * where the network answers long after the screen shows.

@@ -116,7 +116,7 @@ public class SearchTest extends AppTest {
     public void failedRequestsShowTheNoInternetMessage() throws Exception {
         openFromFeed();
         type("phone");
-        System.setProperty("api.root.url", "http://localhost:1/");
+        System.setProperty("api.root.url", NO_SERVER);
         dropdown().performItemClick(dropdown().getChildAt(0), 0, 0);
         ViewAnimator animator = search.findViewById(R.id.viewAnimator);
         waitUntil(() -> animator.getDisplayedChild() == 0);

@@ -54,7 +54,7 @@ abstract class UserFlow extends AppTest {
     static <T extends SwipeRefreshLayout.OnRefreshListener & OnMoreListener> void failToRefreshAndPage(
             SuperRecyclerView list, T screen) throws Exception {
         String server = System.getProperty("api.root.url");
-        System.setProperty("api.root.url", "http://localhost:1/");
+        System.setProperty("api.root.url", NO_SERVER);
         int rows = count(list.getRecyclerView());
         list.setRefreshing(true);
         screen.onRefresh();

@@ -283,9 +283,8 @@ public class MainFragment extends Fragment implements
 			new FeedLoadTask(label) {
 				public void onLoaded( Pair<String, List<FeedItem>> result )
 				{
-					// The spinner is cleared for any answer while visible; the offline branch clears
-					// it via hideRefreshing.
-					if( isVisible() ) recyclerView.getSwipeToRefresh().setRefreshing(false);
+					// The spinner is cleared for any answer while visible, and at once when offline.
+					if( isVisible() ) hideRefreshing();
 					if( isVisible() && result != null ) {
 						AlvoNexApp.getInstance().saveTagList(storeKey(), result.second);
 						items = new TagList();
