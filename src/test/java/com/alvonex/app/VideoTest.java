@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.alvonex.app.app.DurationFormatter;
 import com.alvonex.app.search.DelayAutoCompleteTextView;
 import com.alvonex.app.tab.TabActivity;
+import com.alvonex.app.video.VideoFragment;
 import com.alvonex.app.video.activity.YoutubePlayerActivity;
 import com.alvonex.app.video_search.VideoSearchActivity;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -124,6 +125,20 @@ public class VideoTest extends AppTest {
         pull.onRefresh();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Oops!! You have lost your Internet Connection.", ((TextView) list.getChildAt(list.getChildCount() - 1)).getText());
+    }
+
+    @Test
+    public void videoListStopsItsSpinnerWhenNoServerAnswers() throws Exception {
+        signIn();
+        tab = launch(TabActivity.class, new Intent());
+        System.setProperty("api.root.url", NO_SERVER);
+        tab.findViewById(R.id.video).performClick();
+        idle();
+        VideoFragment videos = (VideoFragment) tab.getSupportFragmentManager().findFragmentByTag("video");
+        SuperRecyclerView list = videos.getView().findViewById(R.id.recyclerView);
+        list.setRefreshing(true);
+        videos.onRefresh();
+        waitUntil(() -> !list.getSwipeToRefresh().isRefreshing());
     }
 
     @Test

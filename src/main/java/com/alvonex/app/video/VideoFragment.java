@@ -50,8 +50,18 @@ public class VideoFragment extends Fragment implements
     }
 
     /**
+     * Stops both spinners, and lets a later scroll to the end ask for the next page again.
+     */
+    private void stopSpinners()
+    {
+        recyclerView.getSwipeToRefresh().setRefreshing(false);
+        recyclerView.hideMoreProgress();
+        recyclerView.setLoadingMore(false);
+    }
+
+    /**
      * Loads the page after pageToken (null for the first page, which replaces the list). Offline,
-     * the top toast shows and the spinners stop.
+     * the top toast shows and the spinners stop; so they do when the load fails.
      */
     private void loadVideos( final String pageToken )
     {
@@ -73,12 +83,14 @@ public class VideoFragment extends Fragment implements
                         }
                         adapter.updateVideos(videos);
                     }
+                    else if( isVisible() ) {
+                        stopSpinners();
+                    }
                 }
             }.execute(pageToken);
         }
         else {
-            recyclerView.getSwipeToRefresh().setRefreshing(false);
-            recyclerView.hideMoreProgress();
+            stopSpinners();
         }
     }
 
