@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.alvonex.app.Attributes;
+import com.alvonex.app.R;
 
 /**
  * Text view that loads its font from the assets
@@ -32,7 +32,7 @@ public class TextViewPlus extends TextView {
 
     private void initAttributes(Context context, AttributeSet attrs) {
         // Obtaining handler to textview styleable
-        TypedArray attributeArray = context.obtainStyledAttributes(attrs, Attributes.Styleable.TextViewPlus);
+        TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewPlus);
 
         // Getting custom font name and setting
         String customFont = attributeArray.getString(0);

@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.alvonex.app.Attributes;
 import com.alvonex.app.R;
 
 /**
@@ -118,7 +117,7 @@ public class LxWebContainerView extends RelativeLayout {
 
     private void setupWebSettings(AttributeSet attrs) {
         // The TypedArray must be recycled after use, so it is only read inside this method.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Attributes.Styleable.Lx);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Lx);
         webView.setupWebSettings(a);
         a.recycle();
     }

@@ -19,7 +19,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.alvonex.app.Attributes;
+import com.alvonex.app.R;
 import com.alvonex.app.setting.web.WebActivity;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class LxWebViewIntent extends WebView implements View.OnClickListener, Vi
     }
 
     private void applyAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Attributes.Styleable.Lx);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.Lx);
         setupWebSettings(a);
         a.recycle();
 
@@ -266,7 +266,7 @@ public class LxWebViewIntent extends WebView implements View.OnClickListener, Vi
      */
     @SuppressLint("SetJavaScriptEnabled")
     protected void setupWebSettings(TypedArray a) {
-        // Values are read by their position in Attributes.Styleable.Lx, so these indexes must
+        // Values are read by their position in R.styleable.Lx, so these indexes must
         // follow that array's order. Positions 17 and 20 are not read, and the second argument is
         // used when the attribute is missing.
         boolean allowContentAccess = a.getBoolean(0, true);
