@@ -394,7 +394,7 @@ public class AlvoNexApp extends android.support.multidex.MultiDexApplication {
     @SuppressLint("ObsoleteSdkInt")
     public synchronized Blogger getBlogger() {
         // Allow network calls on the calling thread
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

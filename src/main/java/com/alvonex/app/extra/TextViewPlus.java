@@ -35,8 +35,7 @@ public class TextViewPlus extends TextView {
         TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewPlus);
 
         // Getting custom font name and setting
-        String customFont = attributeArray.getString(0);
-        // The font name is read from index 0 of the TextViewPlus styleable.
+        String customFont = attributeArray.getString(R.styleable.TextViewPlus_customFont);
         this.setFontFromAsset(context, customFont);
 
         // Recycling

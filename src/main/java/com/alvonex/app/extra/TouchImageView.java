@@ -24,7 +24,7 @@ public class TouchImageView extends ImageView {
 	Matrix imageMatrix;
 	
 	// 3 trạng thái của trường hợp chạm: NONE, TOUCH, TOUCH_ZOOM
-	int touchMode = 0;
+	int touchMode = NONE;
 	static final int NONE = 0;
 	static final int TOUCH = 1;
 	static final int TOUCH_ZOOM = 2;

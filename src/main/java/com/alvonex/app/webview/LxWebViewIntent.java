@@ -266,31 +266,30 @@ public class LxWebViewIntent extends WebView implements View.OnClickListener, Vi
      */
     @SuppressLint("SetJavaScriptEnabled")
     protected void setupWebSettings(TypedArray a) {
-        // Values are read by their position in R.styleable.Lx, so these indexes must
-        // follow that array's order. Positions 17 and 20 are not read, and the second argument is
-        // used when the attribute is missing.
-        boolean allowContentAccess = a.getBoolean(0, true);
-        boolean allowFileAccess = a.getBoolean(1, true);
-        boolean allowFileAccessFromFileURLs = a.getBoolean(2, true);
-        boolean allowUniversalAccessFromFileURLs = a.getBoolean(3, false);
-        boolean appCacheEnabled = a.getBoolean(4, false);
-        boolean blockNetworkImage = a.getBoolean(5, false);
-        boolean blockNetworkLoads = a.getBoolean(6, false);
-        boolean builtInZoomControls = a.getBoolean(7, false);
-        int cacheMode = a.getInt(8, WebSettings.LOAD_DEFAULT);
-        boolean databaseEnabled = a.getBoolean(9, false);
-        boolean displayZoomControls = a.getBoolean(10, false);
-        boolean domStorageEnabled = a.getBoolean(11, false);
-        boolean geolocationEnabled = a.getBoolean(12, true);
-        boolean javaScriptCanOpenWindowsAutomatically = a.getBoolean(13, false);
-        boolean javaScriptEnabled = a.getBoolean(14, false);
-        boolean loadWithOverviewMode = a.getBoolean(15, false);
-        boolean loadsImagesAutomatically = a.getBoolean(16, true);
-        boolean needInitialFocus = a.getBoolean(18, false);
-        boolean saveFormData = a.getBoolean(19, true);
-        boolean supportMultipleWindows = a.getBoolean(21, false);
-        boolean supportZoom = a.getBoolean(22, true);
-        boolean useWideViewPort = a.getBoolean(23, true);
+        // mediaPlaybackRequiresUserGesture and savePassword are not read, and the second argument
+        // is used when the attribute is missing.
+        boolean allowContentAccess = a.getBoolean(R.styleable.Lx_allowContentAccess, true);
+        boolean allowFileAccess = a.getBoolean(R.styleable.Lx_allowFileAccess, true);
+        boolean allowFileAccessFromFileURLs = a.getBoolean(R.styleable.Lx_allowFileAccessFromFileURLs, true);
+        boolean allowUniversalAccessFromFileURLs = a.getBoolean(R.styleable.Lx_allowUniversalAccessFromFileURLs, false);
+        boolean appCacheEnabled = a.getBoolean(R.styleable.Lx_appCacheEnabled, false);
+        boolean blockNetworkImage = a.getBoolean(R.styleable.Lx_blockNetworkImage, false);
+        boolean blockNetworkLoads = a.getBoolean(R.styleable.Lx_blockNetworkLoads, false);
+        boolean builtInZoomControls = a.getBoolean(R.styleable.Lx_builtInZoomControls, false);
+        int cacheMode = a.getInt(R.styleable.Lx_cacheMode, WebSettings.LOAD_DEFAULT);
+        boolean databaseEnabled = a.getBoolean(R.styleable.Lx_databaseEnabled, false);
+        boolean displayZoomControls = a.getBoolean(R.styleable.Lx_displayZoomControls, false);
+        boolean domStorageEnabled = a.getBoolean(R.styleable.Lx_domStorageEnabled, false);
+        boolean geolocationEnabled = a.getBoolean(R.styleable.Lx_geolocationEnabled, true);
+        boolean javaScriptCanOpenWindowsAutomatically = a.getBoolean(R.styleable.Lx_javaScriptCanOpenWindowsAutomatically, false);
+        boolean javaScriptEnabled = a.getBoolean(R.styleable.Lx_javaScriptEnabled, false);
+        boolean loadWithOverviewMode = a.getBoolean(R.styleable.Lx_loadWithOverviewMode, false);
+        boolean loadsImagesAutomatically = a.getBoolean(R.styleable.Lx_loadsImagesAutomatically, true);
+        boolean needInitialFocus = a.getBoolean(R.styleable.Lx_needInitialFocus, false);
+        boolean saveFormData = a.getBoolean(R.styleable.Lx_saveFormData, true);
+        boolean supportMultipleWindows = a.getBoolean(R.styleable.Lx_supportMultipleWindows, false);
+        boolean supportZoom = a.getBoolean(R.styleable.Lx_supportZoom, true);
+        boolean useWideViewPort = a.getBoolean(R.styleable.Lx_useWideViewPort, true);
 
         WebSettings settings = getSettings();
         settings.setAllowContentAccess(allowContentAccess);
@@ -317,7 +316,7 @@ public class LxWebViewIntent extends WebView implements View.OnClickListener, Vi
         settings.setUseWideViewPort(useWideViewPort);
 
         // 仅在API 18及以下关闭密码保存
-        if(Build.VERSION.SDK_INT <= 18) {
+        if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             settings.setSavePassword(false);
         }
     }

@@ -94,7 +94,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
         options.inDensity = context.getResources().getDisplayMetrics().densityDpi;
         // API 19 and up use createFromStream; older versions decode with the screen density set in
         // options.
-        if (android.os.Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
           d = Drawable.createFromStream(is, source);
         else
           d = Drawable.createFromResourceStream(context.getResources(), new TypedValue(), is, source, options);
