@@ -89,7 +89,6 @@ public class RecyclerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		FeedItem item = items.get(position);
 		RecyclerItemViewHolder rholder = (RecyclerItemViewHolder) holder;
 
-		// DONE: use ButterKnife
 		rholder.title.setText(item.getTitle());
 		rholder.lable.setText(item.getLabel());
 		rholder.publicName.setText(item.getPublicName());

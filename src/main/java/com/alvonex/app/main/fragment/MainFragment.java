@@ -95,7 +95,6 @@ public class MainFragment extends Fragment implements
 				R.color.primary_dark,
 				R.color.primary_dark,
 				R.color.primary_dark);
-		// DONE; pagination.
 		recyclerView.setupMoreListener( this, 1 );
 		// Add separators for recycler view
 		recyclerView.addItemDecoration(
@@ -219,7 +218,6 @@ public class MainFragment extends Fragment implements
 	@Override
 	public void onMoreAsked( int numberOfItems, int itemsBeforeMore, int maxLastVisiblePosition )
 	{
-		// DONE: set more data here.
 		Log.e("nextToken", "" + items.getLabel() + "Robin");
 
 		// A null label means the last result carried no further page.
