@@ -6,16 +6,16 @@ import java.util.ArrayList;
 
 public class CommentList2 extends ArrayList<Comment> {
     /**
-     * Every instance has the same listId, and label is null until it is set.
+     * Every instance has the same listId, and nextPageToken is null until it is set.
      */
     public final String listId = "YOUR_BLOG_ID";
-    private String label;
+    private String nextPageToken;
 
-    public String getLabel() {
-        return label;
+    public String getNextPageToken() {
+        return nextPageToken;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setNextPageToken(String nextPageToken) {
+        this.nextPageToken = nextPageToken;
     }
 }

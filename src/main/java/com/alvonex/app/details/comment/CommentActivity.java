@@ -35,12 +35,12 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
     private String postId;
 
     /**
-     * pair.first becomes the label passed to the next load request. A null comment list leaves
-     * both the label and the items unchanged.
+     * pair.first becomes the page token passed to the next load request. A null comment list
+     * leaves both the token and the items unchanged.
      */
     private void showComments(Pair<String, List<com.google.api.services.blogger.model.Comment>> pair) {
         if (pair.second != null) {
-            comments.setLabel(pair.first);
+            comments.setNextPageToken(pair.first);
             comments.addAll(pair.second);
             adapter.setItems(comments);
         }
@@ -61,7 +61,7 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
                 .marginResId(R.dimen.margin_12, R.dimen.margin_12)
                 .build()
         );
-        // Must exist before loadComments, which reads its label for the first request.
+        // Must exist before loadComments, which reads its page token for the first request.
         comments = new CommentList2();
         loadComments();
     }
@@ -90,7 +90,7 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
                     // The loader hands back a raw Object that is cast to the expected pair.
                     onLoaded((Pair) result);
                 }
-            }.execute(comments.getLabel());
+            }.execute(comments.getNextPageToken());
         } else {
             recyclerView.setAdapter(adapter);
         }
@@ -106,8 +106,8 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
 
     @Override
     public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
-        // A null label makes no request; otherwise the result is appended to the existing list.
-        if (comments.getLabel() == null) {
+        // A null token makes no request; otherwise the result is appended to the existing list.
+        if (comments.getNextPageToken() == null) {
             showMoreLoading();
         } else {
             boolean isConnected = ConnectionChecker.getInstance().checkConnection(recyclerView, this);
@@ -127,7 +127,7 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
                     public void onPostExecute(Object result) {
                         onLoaded((Pair) result);
                     }
-                }.execute(comments.getLabel());
+                }.execute(comments.getNextPageToken());
             } else {
                 showMoreLoading();
                 recyclerView.setLoadingMore(false);

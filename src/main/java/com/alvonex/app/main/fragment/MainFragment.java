@@ -65,13 +65,13 @@ public class MainFragment extends Fragment implements
 	}
 
 	/**
-	 * A null result is ignored. result.first becomes the list label, which the next FeedLoadTask
-	 * receives; a null label stops pagination in onMoreAsked.
+	 * A null result is ignored. result.first becomes the list's next page token, which the next
+	 * FeedLoadTask receives; a null token stops pagination in onMoreAsked.
 	 */
 	private void appendResult( Pair<String, List<FeedItem>> result )
 	{
 		if( result != null ) {
-			items.setLabel(result.first);
+			items.setNextPageToken(result.first);
 			items.addAll(result.second);
 			adapter.setItems( items );
 		}
@@ -104,7 +104,7 @@ public class MainFragment extends Fragment implements
 						.build());
 
 		// items must exist before loadData, because setupAdapter adds to it and the task reads its
-		// label.
+		// next page token.
 		items = new TagList();
 
 		loadData();
@@ -155,7 +155,7 @@ public class MainFragment extends Fragment implements
 				{
 					onLoaded( (Pair<String, List<FeedItem>>) result );
 				}
-			}.execute(items.getLabel());
+			}.execute(items.getNextPageToken());
 		}
 		else {
 			// Offline: show whatever setupAdapter gathered, possibly an empty list.
@@ -218,10 +218,10 @@ public class MainFragment extends Fragment implements
 	@Override
 	public void onMoreAsked( int numberOfItems, int itemsBeforeMore, int maxLastVisiblePosition )
 	{
-		Log.e("nextToken", "" + items.getLabel() + "Robin");
+		Log.e("nextToken", "" + items.getNextPageToken() + "Robin");
 
-		// A null label means the last result carried no further page.
-		if( items.getLabel() == null ) {
+		// A null token means the last result carried no further page.
+		if( items.getNextPageToken() == null ) {
 			stopLoadMore();
 		}
 		else {
@@ -250,7 +250,7 @@ public class MainFragment extends Fragment implements
 					{
 						onLoaded( (Pair<String, List<FeedItem>>) result );
 					}
-				}.execute(items.getLabel());
+				}.execute(items.getNextPageToken());
 			}
 			else {
 				stopLoadMore();
