@@ -52,7 +52,7 @@ public class DetailsActivity extends SlidingActivity {
     @BindView(R.id.bottom)
     LinearLayout bottom;
 
-    private DetailsPayload facts;
+    private DetailsPayload payload;
     private InterstitialAd interstitialAd;
 
     /**
@@ -64,7 +64,7 @@ public class DetailsActivity extends SlidingActivity {
         Log.e("link twitter",  "" + prefixLink);
         new TweetComposer.Builder(this)
                 .text(prefixLink + " Share by TriviaHub\nwww.triviahub.example")
-                .url(Uri.parse(facts.getItems().get(pager.getCurrentItem()).getLink()))
+                .url(Uri.parse(payload.getItems().get(pager.getCurrentItem()).getLink()))
                 .show();
     }
 
@@ -185,8 +185,8 @@ public class DetailsActivity extends SlidingActivity {
             loadInterstitialAd();
         }
         // With a null payload or no items, the pager gets no adapter and no page listener.
-        if (facts != null && facts.getItems().size() > 0) {
-            DetailsPagerAdapter adapter = new DetailsPagerAdapter(getSupportFragmentManager(), facts);
+        if (payload != null && payload.getItems().size() > 0) {
+            DetailsPagerAdapter adapter = new DetailsPagerAdapter(getSupportFragmentManager(), payload);
             pager.setAdapter(adapter);
             // ViewPager raises any limit below 1 to 1, so one page on each side is still kept.
             pager.setOffscreenPageLimit(0);
@@ -194,11 +194,11 @@ public class DetailsActivity extends SlidingActivity {
             tabDots.setupWithViewPager(pager, true);
             // Must follow setAdapter: ViewPager ignores setCurrentItem while it has no adapter or
             // no pages.
-            pager.setCurrentItem(facts.getCurrentIndex());
+            pager.setCurrentItem(payload.getCurrentIndex());
             showBottomBar();
             // Passes true only for index 0. The page callback below repeats this check, so the
             // value tracks the visible page.
-            if (facts.getCurrentIndex() == 0) {
+            if (payload.getCurrentIndex() == 0) {
                 SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(true);
             } else {
                 SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
@@ -297,20 +297,20 @@ public class DetailsActivity extends SlidingActivity {
 
     @OnClick
     public void onClick(View v) {
-        FeedItem fact = facts.getItems().get(pager.getCurrentItem());
-        if (fact != null)
+        FeedItem post = payload.getItems().get(pager.getCurrentItem());
+        if (post != null)
             switch (v.getId()) {
                 case R.id.facebook:
-                    createShortLinkAndShare(fact.getLink(), R.id.facebook);
+                    createShortLinkAndShare(post.getLink(), R.id.facebook);
                     break;
                 case R.id.share:
-                    createShortLinkAndShare(fact.getLink(), R.id.share);
+                    createShortLinkAndShare(post.getLink(), R.id.share);
                     break;
                 case R.id.whatsapp:
-                    createShortLinkAndShare(fact.getLink(), R.id.whatsapp);
+                    createShortLinkAndShare(post.getLink(), R.id.whatsapp);
                     break;
                 case R.id.twitter:
-                    createShortLinkAndShare(fact.getLink(), R.id.twitter);
+                    createShortLinkAndShare(post.getLink(), R.id.twitter);
                     break;
             }
 
@@ -320,11 +320,11 @@ public class DetailsActivity extends SlidingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before binding, and the payload must be read before setupPager,
-        // which depends on it. A missing "object" extra leaves facts null.
+        // which depends on it. A missing "object" extra leaves payload null.
         setContentView(R.layout.activity_details);
         ButterKnife.bind(this);
         MobileAds.initialize(this, getString(R.string.ads_app_id));
-        facts = getIntent().getParcelableExtra("object");
+        payload = getIntent().getParcelableExtra("object");
         setupPager();
         loadBannerAd();
     }

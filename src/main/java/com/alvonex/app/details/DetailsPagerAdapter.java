@@ -9,11 +9,11 @@ import com.alvonex.app.details.dif.DetailsFragment;
 
 class DetailsPagerAdapter extends FragmentStatePagerAdapter {
 
-    DetailsPayload facts;
+    DetailsPayload payload;
 
-    public DetailsPagerAdapter(FragmentManager fm, DetailsPayload newsLinks) {
+    public DetailsPagerAdapter(FragmentManager fm, DetailsPayload payload) {
         super(fm);
-        this.facts = newsLinks;
+        this.payload = payload;
     }
 
     @Override
@@ -25,11 +25,11 @@ class DetailsPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // Both the page count and each fragment come from the same item list, so positions stay
         // below its size.
-        return DetailsFragment.newInstance(facts.getItems().get(position));
+        return DetailsFragment.newInstance(payload.getItems().get(position));
     }
 
     @Override
     public int getCount() {
-        return facts.getItems().size();
+        return payload.getItems().size();
     }
 }

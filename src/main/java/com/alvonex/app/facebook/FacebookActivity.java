@@ -53,7 +53,7 @@ public class FacebookActivity extends AppCompatActivity {
       Bundle results = data.getExtras().getBundle("com.facebook.platform.protocol.RESULT_ARGS");
       if (results != null) {
         // getBoolean gives false when the key is absent.
-        Boolean objectIsLiked = results.getBoolean("object_is_liked");
+        boolean objectIsLiked = results.getBoolean("object_is_liked");
         AlvoNexApp.getInstance().setLikeBefore(objectIsLiked);
         // The screen closes only after a like state has been stored.
         onBackPressed();

@@ -248,10 +248,10 @@ public class TabActivity extends AppCompatActivity {
      */
     private void openDetailsFromIntent() {
         Intent intent = getIntent();
-        DetailsPayload object = intent.getParcelableExtra("object");
-        if (object != null) {
+        DetailsPayload payload = intent.getParcelableExtra("object");
+        if (payload != null) {
             intent = new Intent(this, DetailsActivity.class);
-            intent.putExtra("object", object);
+            intent.putExtra("object", payload);
             startActivity(intent);
         }
     }
@@ -329,12 +329,12 @@ public class TabActivity extends AppCompatActivity {
         FragmentTransaction fragmentTransaction =
                 getSupportFragmentManager().beginTransaction();
 
-        Fragment _fragment = getSupportFragmentManager().findFragmentByTag(tag);
-        if (_fragment == null) {
+        Fragment existing = getSupportFragmentManager().findFragmentByTag(tag);
+        if (existing == null) {
             fragmentTransaction.replace(R.id.container, fragment, tag);
             fragmentTransaction.commit();
         } else {
-            fragmentTransaction.replace(R.id.container, _fragment, tag);
+            fragmentTransaction.replace(R.id.container, existing, tag);
             fragmentTransaction.commit();
         }
     }

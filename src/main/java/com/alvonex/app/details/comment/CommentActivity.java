@@ -96,7 +96,7 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
         }
     }
 
-    private void showMoreLoading() {
+    private void stopLoadMore() {
         recyclerView.hideMoreProgress();
     }
 
@@ -108,7 +108,7 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
     public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
         // A null token makes no request; otherwise the result is appended to the existing list.
         if (comments.getNextPageToken() == null) {
-            showMoreLoading();
+            stopLoadMore();
         } else {
             boolean isConnected = ConnectionChecker.getInstance().checkConnection(recyclerView, this);
             if (isConnected) {
@@ -118,7 +118,7 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
                             showComments(feedItems);
                         } else {
                             // Nothing came: the progress goes, and a later scroll asks again.
-                            showMoreLoading();
+                            stopLoadMore();
                             recyclerView.setLoadingMore(false);
                         }
                     }
@@ -129,7 +129,7 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
                     }
                 }.execute(comments.getNextPageToken());
             } else {
-                showMoreLoading();
+                stopLoadMore();
                 recyclerView.setLoadingMore(false);
             }
         }

@@ -182,9 +182,9 @@ public class TradeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View user = inflater.inflate(R.layout.fragment_trade, container, false);
-        binding = ButterKnife.bind(this, user);
-        return user;
+        View view = inflater.inflate(R.layout.fragment_trade, container, false);
+        binding = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override

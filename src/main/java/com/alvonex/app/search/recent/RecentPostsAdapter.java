@@ -28,7 +28,7 @@ public class RecentPostsAdapter extends RecyclerView.Adapter {
     /**
      * Highest position animated so far; starting at -1 lets position 0 animate.
      */
-    private int selectedPosition= -1;
+    private int lastAnimatedPosition= -1;
 
     /**
      * Rows read this list directly, so changes to it need a notify call to show.
@@ -58,10 +58,10 @@ public class RecentPostsAdapter extends RecyclerView.Adapter {
     private void animateItem(final View viewToAnimate, int position) {
         // Only positions past the highest animated one slide in. After rows 0 to 5 appear,
         // rebinding row 3 does not animate.
-        if (position > this.selectedPosition) {
+        if (position > lastAnimatedPosition) {
             Animation slideAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_left);
             viewToAnimate.startAnimation(slideAnimation);
-            selectedPosition = position;
+            lastAnimatedPosition = position;
         }
     }
 

@@ -44,10 +44,10 @@ public class VideoListAdapter extends RecyclerView.Adapter {
      * Public constructor
      *
      * @param context context
-     * @param cards   cards
+     * @param videos  videos
      */
-    public VideoListAdapter(Context context, VideoFragment fragment, VideoList cards) {
-        this.videos = cards;
+    public VideoListAdapter(Context context, VideoFragment fragment, VideoList videos) {
+        this.videos = videos;
         this.context = context;
         this.resources = context.getResources();
         this.inflater = LayoutInflater.from(context);

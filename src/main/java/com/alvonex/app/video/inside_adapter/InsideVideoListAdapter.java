@@ -43,10 +43,10 @@ public class InsideVideoListAdapter extends RecyclerView.Adapter {
      * Public constructor
      *
      * @param context context
-     * @param cards   cards
+     * @param videos  videos
      */
-    public InsideVideoListAdapter(Context context, YoutubePlayerActivity player, VideoList cards) {
-        this.videos = cards;
+    public InsideVideoListAdapter(Context context, YoutubePlayerActivity player, VideoList videos) {
+        this.videos = videos;
         this.context = context;
         this.resources = context.getResources();
         this.inflater = LayoutInflater.from(context);
@@ -138,10 +138,10 @@ public class InsideVideoListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Keeps cards by reference and redraws every row. cards must not be null.
+     * Keeps videos by reference and redraws every row. videos must not be null.
      */
-    public void updateVideos(VideoList cards) {
-        this.videos = cards;
+    public void updateVideos(VideoList videos) {
+        this.videos = videos;
         notifyDataSetChanged();
     }
 

@@ -72,9 +72,9 @@ public class RecentVideosAdapter extends RecyclerView.Adapter
     }
 
     /**
-     * The parameter named position receives the view type. Every row uses the same layout.
+     * Every row uses the same layout.
      */
-    public ItemViewHolder createItemViewHolder(ViewGroup parent, final int position)
+    public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType)
     {
         final ViewGroup row = (ViewGroup) inflater.inflate(R.layout.recent_item_row, parent, false);
         return new RecyclerItemViewHolder(row);
@@ -84,16 +84,16 @@ public class RecentVideosAdapter extends RecyclerView.Adapter
     {
         // Captured as final so the click listener plays the item bound at this position.
         final DurationFormatter video = videos.get(position);
-        RecyclerItemViewHolder vh_ = (RecyclerItemViewHolder) vh;
-        vh_.title.setText(video.getTitle());
-        vh_.time.setText(video.getDuration());
+        RecyclerItemViewHolder holder = (RecyclerItemViewHolder) vh;
+        holder.title.setText(video.getTitle());
+        holder.time.setText(video.getDuration());
 
         Glide.with(context)
                 .load(video.getThumbnailUrl())
                 .apply(new RequestOptions().placeholder(R.drawable.ic_placeholder).centerCrop())
-                .into((vh_.myImageView));
+                .into((holder.myImageView));
 
-        vh_.itemView.setOnClickListener(new View.OnClickListener()
+        holder.itemView.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
