@@ -254,8 +254,8 @@ public class TouchImageView extends ImageView {
 
 			Log.d("bmSize", "bmWidth: " + bmWidth + " bmHeight : " + bmHeight);
 
-			float scaleX = (float) viewWidth / (float) bmWidth;
-			float scaleY = (float) viewHeight / (float) bmHeight;
+			float scaleX = (float) viewWidth / bmWidth;
+			float scaleY = (float) viewHeight / bmHeight;
 			// The smaller ratio keeps the whole image visible. Example: view 1080x1920 and image
 			// 2000x1000 give scaleX 0.54, scaleY 1.92, scale 0.54. The image becomes 1080x540 with
 			// 690 px above and below.
@@ -263,12 +263,12 @@ public class TouchImageView extends ImageView {
 			imageMatrix.setScale(scale, scale);
 			
 			// Center the image
-			float redundantYSpace = (float) viewHeight
-					- (scale * (float) bmHeight);
-			float redundantXSpace = (float) viewWidth
-					- (scale * (float) bmWidth);
-			redundantYSpace /= (float) 2;
-			redundantXSpace /= (float) 2;
+			float redundantYSpace = viewHeight
+					- (scale * bmHeight);
+			float redundantXSpace = viewWidth
+					- (scale * bmWidth);
+			redundantYSpace /= 2;
+			redundantXSpace /= 2;
 			imageMatrix.postTranslate(redundantXSpace, redundantYSpace);
 			// Equals the scaled image size, 1080x540 in the example above.
 			contentWidth = viewWidth - (2 * redundantXSpace);

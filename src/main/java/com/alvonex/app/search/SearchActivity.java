@@ -8,7 +8,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
@@ -32,7 +31,6 @@ import com.google.api.services.blogger.model.Post;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
@@ -63,7 +61,7 @@ public class SearchActivity extends SlidingActivity {
         searchEdt.setThreshold(2);
         // The container is where connection and error snackbars are shown.
         searchEdt.setAdapter(new SearchSuggestionAdapter(this, container));
-        searchEdt.setLoadingIndicator((ProgressBar) findViewById(R.id.pb_loading_indicator));
+        searchEdt.setLoadingIndicator(findViewById(R.id.pb_loading_indicator));
 
         searchEdt.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -166,7 +164,7 @@ public class SearchActivity extends SlidingActivity {
     /**
      * Called by RecentPostsAdapter on a row tap; selectedIndex is the row's position in feedItems.
      */
-    public void openDetails(int selectedIndex, ArrayList<FeedItem> feedItems) {
+    public void openDetails(int selectedIndex, List<FeedItem> feedItems) {
         Intent i = new Intent(this, DetailsActivity.class);
         i.putExtra("object", new DetailsPayload(selectedIndex, feedItems));
         startActivity(i);

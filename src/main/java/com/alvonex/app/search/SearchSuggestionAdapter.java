@@ -140,7 +140,7 @@ public class SearchSuggestionAdapter extends BaseAdapter implements Filterable {
             convertView = mInflater.inflate(R.layout.simple_dropdown_item, parent, false);
         }
 
-        TextView text= (TextView) convertView.findViewById(R.id.text1);
+        TextView text= convertView.findViewById(R.id.text1);
         text.setText(getPost(position).getTitle());
 
         return convertView;

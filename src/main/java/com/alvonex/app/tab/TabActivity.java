@@ -93,7 +93,7 @@ public class TabActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this,
                 drawerLayout,
@@ -211,7 +211,7 @@ public class TabActivity extends AppCompatActivity {
         // Pass null as the parent view because its going in the dialog layout
         View view = inflater.inflate(R.layout.rate_dialog, null);
         builder.setView(view);
-        final AppCompatRatingBar ratingBar = (AppCompatRatingBar) view.findViewById(R.id.ratingBar);
+        final AppCompatRatingBar ratingBar = view.findViewById(R.id.ratingBar);
 
         builder.setPositiveButton(getString(R.string.rate), new DialogInterface.OnClickListener() {
             @Override
@@ -346,7 +346,7 @@ public class TabActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // Back closes an open drawer first and leaves the activity only when the drawer is shut.
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);

@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
@@ -84,7 +83,7 @@ public class VideoSearchActivity extends SlidingActivity
         searchEdt.setThreshold(2);
         searchEdt.setAdapter(new YoutubeSearchAdapter(this, container, youTube));
         searchEdt.setLoadingIndicator(
-                (ProgressBar) findViewById(R.id.pb_loading_indicator));
+                findViewById(R.id.pb_loading_indicator));
         searchEdt.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             @Override

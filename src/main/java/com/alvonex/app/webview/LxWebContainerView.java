@@ -101,10 +101,10 @@ public class LxWebContainerView extends RelativeLayout {
 
     private void bindViews() {
         View.inflate(getContext(), R.layout.view_lx_web_container, this);
-        webView = (LxWebViewIntent) findViewById(R.id.web_view);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        errorView = (ViewGroup) findViewById(R.id.error_view);
-        reloadButton = (Button) findViewById(R.id.reload_button);
+        webView = findViewById(R.id.web_view);
+        progressBar = findViewById(R.id.progress_bar);
+        errorView = findViewById(R.id.error_view);
+        reloadButton = findViewById(R.id.reload_button);
         reloadButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

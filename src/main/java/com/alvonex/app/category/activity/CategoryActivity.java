@@ -2,7 +2,6 @@ package com.alvonex.app.category.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -28,7 +27,7 @@ public class CategoryActivity extends SlidingActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
         ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra("lable"));
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         // A recreated activity gets its fragment back from the fragment manager.

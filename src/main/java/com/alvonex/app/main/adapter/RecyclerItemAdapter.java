@@ -56,8 +56,7 @@ public class RecyclerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	 */
 	public ItemViewHolder createItemViewHolder( ViewGroup parent, int viewType )
 	{
-		ViewGroup group = (ViewGroup) inflater.inflate(R.layout.main_item_rows, parent, false);
-		return new RecyclerItemViewHolder(group);
+		return new RecyclerItemViewHolder(inflater.inflate(R.layout.main_item_rows, parent, false));
 	}
 
 	@Override

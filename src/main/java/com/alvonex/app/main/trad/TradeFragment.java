@@ -28,7 +28,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -167,7 +166,7 @@ public class TradeFragment extends Fragment {
      * The whole list is sent with the tapped index under the key "object". DetailsActivity has to
      * read that same key.
      */
-    public void openDetails(int position, ArrayList<FeedItem> items) {
+    public void openDetails(int position, List<FeedItem> items) {
         Intent intent = new Intent(getActivity(), DetailsActivity.class);
         intent.putExtra("object", new DetailsPayload(position, items));
         startActivity(intent);

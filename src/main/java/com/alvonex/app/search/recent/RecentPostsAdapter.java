@@ -17,7 +17,6 @@ import com.alvonex.app.extra.ItemViewHolder;
 import com.alvonex.app.model.FeedItem;
 import com.alvonex.app.search.SearchActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -73,8 +72,7 @@ public class RecentPostsAdapter extends RecyclerView.Adapter {
     }
 
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup itemView= (ViewGroup) inflater.inflate(R.layout.recent_item_row, parent, false);
-        return new RecyclerItemViewHolder(itemView);
+        return new RecyclerItemViewHolder(inflater.inflate(R.layout.recent_item_row, parent, false));
     }
 
     @Override
@@ -95,9 +93,8 @@ public class RecentPostsAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Requires feedItems to be an ArrayList at runtime, or this cast throws
-                // ClassCastException; position is the one captured at bind time.
-                activity.openDetails(position, (ArrayList<FeedItem>) feedItems);
+                // position is the one captured at bind time.
+                activity.openDetails(position, feedItems);
             }
         });
 

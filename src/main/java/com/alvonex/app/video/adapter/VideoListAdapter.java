@@ -70,8 +70,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
     public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still
         // gives the row its layout params.
-        ViewGroup itemView = (ViewGroup) inflater.inflate(R.layout.video_item_row, parent, false);
-        return new RecyclerItemViewHolder(itemView);
+        return new RecyclerItemViewHolder(inflater.inflate(R.layout.video_item_row, parent, false));
     }
 
     /**

@@ -72,8 +72,7 @@ public class InsideVideoListAdapter extends RecyclerView.Adapter {
      * @return a new item view holder
      */
     public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
-        ViewGroup itemView = (ViewGroup) inflater.inflate(R.layout.video_item_inside_row, parent, false);
-        return new RecyclerItemViewHolder(itemView);
+        return new RecyclerItemViewHolder(inflater.inflate(R.layout.video_item_inside_row, parent, false));
     }
 
     /**

@@ -76,8 +76,7 @@ public class RecentVideosAdapter extends RecyclerView.Adapter
      */
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType)
     {
-        final ViewGroup row = (ViewGroup) inflater.inflate(R.layout.recent_item_row, parent, false);
-        return new RecyclerItemViewHolder(row);
+        return new RecyclerItemViewHolder(inflater.inflate(R.layout.recent_item_row, parent, false));
     }
 
     public void bindItem(ItemViewHolder vh, final int position)

@@ -15,7 +15,6 @@ import com.alvonex.app.extra.ItemViewHolder;
 import com.alvonex.app.main.trad.TradeFragment;
 import com.alvonex.app.model.FeedItem;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,7 +55,7 @@ public class TradeAdapter extends RecyclerView.Adapter {
     }
 
     public ItemViewHolder createTopViewHolder(ViewGroup parent, int viewType) {
-        return new TradeTopViewHolder((ViewGroup) inflater.inflate(R.layout.trade_top_row, parent, false));
+        return new TradeTopViewHolder(inflater.inflate(R.layout.trade_top_row, parent, false));
     }
 
     /**
@@ -70,12 +69,11 @@ public class TradeAdapter extends RecyclerView.Adapter {
         holder.time.setText(item.getTime());
         Glide.with(context).load(Uri.parse(item.getImageUrl())).apply(new RequestOptions().placeholder(R.drawable.ic_placeholder).centerCrop()).into(holder.myImageView);
 
-        // position is captured when the row is bound. The list passed on must be an ArrayList,
-        // otherwise the click throws ClassCastException.
+        // position is captured when the row is bound.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                fragment.openDetails(position, (ArrayList<FeedItem>) items);
+                fragment.openDetails(position, items);
             }
         });
     }

@@ -67,7 +67,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerItemViewHolder((ViewGroup) inflater.inflate(R.layout.category_row, parent, false));
+        return new RecyclerItemViewHolder(inflater.inflate(R.layout.category_row, parent, false));
     }
 
     /**
