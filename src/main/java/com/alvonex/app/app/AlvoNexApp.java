@@ -105,13 +105,8 @@ public class AlvoNexApp extends android.support.multidex.MultiDexApplication {
     public synchronized List<FeedItem> loadTagList(String tag) {
         Gson gson = new Gson();
         String json = preferences.getString(tag, "");
-        List<FeedItem> obj = gson.fromJson(json, new TypeToken<List<FeedItem>>() {
+        return gson.fromJson(json, new TypeToken<List<FeedItem>>() {
         }.getType());
-        if (obj == null) {
-            return null;
-        } else {
-            return obj;
-        }
     }
 
     /**
@@ -161,13 +156,8 @@ public class AlvoNexApp extends android.support.multidex.MultiDexApplication {
     public synchronized List<Category> getLabels() {
         Gson gson = new Gson();
         String json = preferences.getString("lable_tag", "");
-        List<Category> obj = gson.fromJson(json, new TypeToken<List<Category>>() {
+        return gson.fromJson(json, new TypeToken<List<Category>>() {
         }.getType());
-        if (obj == null) {
-            return null;
-        } else {
-            return obj;
-        }
     }
 
     private void saveFavorites(List<FeedItem> tagList) {
@@ -259,13 +249,8 @@ public class AlvoNexApp extends android.support.multidex.MultiDexApplication {
     public synchronized List<FeedItem> getHomeTags() {
         Gson gson = new Gson();
         String json = preferences.getString("home_tag", "");
-        List<FeedItem> obj = gson.fromJson(json, new TypeToken<List<FeedItem>>() {
+        return gson.fromJson(json, new TypeToken<List<FeedItem>>() {
         }.getType());
-        if (obj == null) {
-            return null;
-        } else {
-            return obj;
-        }
     }
 
     public synchronized void appendTagList(String tag, List<FeedItem> tagList) {
@@ -328,25 +313,15 @@ public class AlvoNexApp extends android.support.multidex.MultiDexApplication {
     public synchronized List<DurationFormatter> getSearchVideoTags() {
         Gson gson = new Gson();
         String json = preferences.getString("search_video_tag", "");
-        List<DurationFormatter> obj = gson.fromJson(json, new TypeToken<List<DurationFormatter>>() {
+        return gson.fromJson(json, new TypeToken<List<DurationFormatter>>() {
         }.getType());
-        if (obj == null) {
-            return null;
-        } else {
-            return obj;
-        }
     }
 
     public synchronized List<FeedItem> getPostSearchTags() {
         Gson gson = new Gson();
         String json = preferences.getString("post_search_tag", "");
-        List<FeedItem> obj = gson.fromJson(json, new TypeToken<List<FeedItem>>() {
+        return gson.fromJson(json, new TypeToken<List<FeedItem>>() {
         }.getType());
-        if (obj == null) {
-            return null;
-        } else {
-            return obj;
-        }
     }
 
     /**
@@ -402,8 +377,6 @@ public class AlvoNexApp extends android.support.multidex.MultiDexApplication {
         HttpTransport transport = new NetHttpTransport();
         JacksonFactory jsonFactory = new JacksonFactory();
 
-        Blogger blogger;
-
         // Workaround for application restriction with SHA-1 fingerprint
         HttpRequestInitializer bloggerInit = new HttpRequestInitializer() {
             @Override
@@ -419,11 +392,9 @@ public class AlvoNexApp extends android.support.multidex.MultiDexApplication {
             }
         };
 
-        blogger = new Blogger.Builder(transport, jsonFactory, bloggerInit)
+        return new Blogger.Builder(transport, jsonFactory, bloggerInit)
                 .setRootUrl(getApiRootUrl())
                 .setApplicationName(getString(R.string.app_name)).build();
-
-        return blogger;
     }
 
     /**

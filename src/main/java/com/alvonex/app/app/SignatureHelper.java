@@ -32,8 +32,7 @@ public class SignatureHelper {
             for (Signature signature : signatures) {
                 // The loop body returns on its first pass, and with no signatures the loop is
                 // skipped and null is returned.
-                MessageDigest messageDigest;
-                messageDigest = MessageDigest.getInstance("SHA-1");
+                MessageDigest messageDigest = MessageDigest.getInstance("SHA-1");
                 messageDigest.update(signature.toByteArray());
                 // and return it
                 return BaseEncoding.base16().encode(messageDigest.digest());

@@ -86,7 +86,6 @@ public class DetailsActivity extends SlidingActivity {
                     public void onComplete(Task<ShortDynamicLink> task) {
                         if (task.isSuccessful()) {
                             Uri shortLink = task.getResult().getShortLink();
-                            task.getResult().getPreviewLink();
                             if (id == R.id.facebook) {
                                 shareToFacebook(shortLink);
                             } else if (id == R.id.share) {

@@ -13,11 +13,10 @@ public class PostConverter {
     /**
      * A null page, or one without items, yields an empty list, never null.
      */
-    public static List<FeedItem> toBlogPostList(com.google.api.services.blogger.model.PostList postList) {
+    public static List<FeedItem> toBlogPostList(PostList postList) {
         List<FeedItem> posts = new ArrayList<>();
         if (postList != null && postList.getItems() != null) {
-            List<Post> blogList = postList.getItems();
-            for (Post p : blogList) {
+            for (Post p : postList.getItems()) {
                 FeedItem post = new FeedItem();
                 post.setId(p.getId());
                 post.setTitle(p.getTitle());

@@ -77,7 +77,7 @@ public class SearchSuggestionAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public Filter getFilter() {
-        Filter tagsFilter= new Filter() {
+        return new Filter() {
 
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
@@ -117,8 +117,6 @@ public class SearchSuggestionAdapter extends BaseAdapter implements Filterable {
                 else notifyDataSetInvalidated();
             }
         };
-
-        return tagsFilter;
     }
 
     @Override

@@ -183,8 +183,7 @@ public class VideoSearchActivity extends SlidingActivity
             @Override
             public void onPostExecute(Object obj)
             {
-                Video video = (Video) obj;
-                onVideoLoaded(video);
+                onVideoLoaded((Video) obj);
             }
 
         }.execute(videoId);

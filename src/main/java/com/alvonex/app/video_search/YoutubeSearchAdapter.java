@@ -83,7 +83,7 @@ public class YoutubeSearchAdapter extends BaseAdapter implements Filterable
     @Override
     public Filter getFilter()
     {
-        Filter filter = new Filter()
+        return new Filter()
         {
             @Override
             protected FilterResults performFiltering(CharSequence constraint)
@@ -135,7 +135,6 @@ public class YoutubeSearchAdapter extends BaseAdapter implements Filterable
             }
 
         };
-        return filter;
     }
 
 }

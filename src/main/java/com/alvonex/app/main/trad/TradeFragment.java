@@ -49,8 +49,7 @@ public class TradeFragment extends Fragment {
     private Unbinder binding;
 
     public static TradeFragment newInstance() {
-        TradeFragment fragment = new TradeFragment();
-        return fragment;
+        return new TradeFragment();
     }
 
     /**
@@ -114,8 +113,7 @@ public class TradeFragment extends Fragment {
             recyclerView.setVisibility(View.GONE);
             topPanel.setVisibility(View.GONE);
         } else {
-            TradeAdapter m_adapter = new TradeAdapter(getActivity(), this, AlvoNexApp.getInstance().getFavorites());
-            recyclerView.setAdapter(m_adapter);
+            recyclerView.setAdapter(new TradeAdapter(getActivity(), this, AlvoNexApp.getInstance().getFavorites()));
             recyclerView.setVisibility(View.VISIBLE);
             topPanel.setVisibility(View.VISIBLE);
         }

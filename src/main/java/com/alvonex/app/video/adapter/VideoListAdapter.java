@@ -110,8 +110,6 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
         final Video video = videos.get(position);
         VideoSnippet snippet = video.getSnippet();
-        video.getContentDetails();
-        video.getStatistics();
         // All holders come from createHolder, so this cast holds.
         final RecyclerItemViewHolder recyclerItemViewHolder = (RecyclerItemViewHolder) holder;
 
@@ -119,8 +117,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
         // On a parse failure the date view keeps whatever text the recycled holder showed before.
         try {
-            String str = formatDate(snippet.getPublishedAt());
-            recyclerItemViewHolder.date.setText(str);
+            recyclerItemViewHolder.date.setText(formatDate(snippet.getPublishedAt()));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -106,8 +106,7 @@ public class InsideVideoListAdapter extends RecyclerView.Adapter {
 
         try {
             // On a ParseException the date view keeps the text from the row's previous use.
-            String str = AlvoNexApp.getInstance().formatDate24h(snippet.getPublishedAt());
-            recyclerItemViewHolder.date.setText(str);
+            recyclerItemViewHolder.date.setText(AlvoNexApp.getInstance().formatDate24h(snippet.getPublishedAt()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
