@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.alvonex.app.extra.TouchImageView;
 
 /**
@@ -45,7 +46,7 @@ public class ImageActivity extends AppCompatActivity {
         else {
             Glide.with(this)
                     .load(imageName)
-                    .apply(new com.bumptech.glide.request.RequestOptions()
+                    .apply(new RequestOptions()
                             .placeholder(R.drawable.ic_placeholder)
                             .centerInside())
                     .into(myImageView);

@@ -7,6 +7,9 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.StrictMode;
 import android.preference.PreferenceManager;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
+import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 
 import com.facebook.login.LoginManager;
@@ -27,6 +30,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.twitter.sdk.android.core.Twitter;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -45,7 +49,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 /**
  * Process-wide holder for preferences and shared helpers.
  */
-public class AlvoNexApp extends android.support.multidex.MultiDexApplication {
+public class AlvoNexApp extends MultiDexApplication {
 
     /**
      * Set in onCreate, so getInstance returns null before the application is created.
@@ -61,7 +65,7 @@ public class AlvoNexApp extends android.support.multidex.MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        android.support.multidex.MultiDex.install(this);
+        MultiDex.install(this);
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // preferences is assigned before instance, so anything reached through getInstance finds
         // it already set.
@@ -74,7 +78,7 @@ public class AlvoNexApp extends android.support.multidex.MultiDexApplication {
         // Holds only the day of the month as text, read once at startup; for the 7th it is "7".
         today = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         FacebookSdk.sdkInitialize(getApplicationContext());
-        com.twitter.sdk.android.core.Twitter.initialize(this);
+        Twitter.initialize(this);
     }
 
 
@@ -139,7 +143,7 @@ public class AlvoNexApp extends android.support.multidex.MultiDexApplication {
         // screen.
         login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(login);
-        android.support.v4.app.ActivityCompat.finishAffinity(activity);
+        ActivityCompat.finishAffinity(activity);
     }
 
     public synchronized void saveLabels(List<Category> labels) {

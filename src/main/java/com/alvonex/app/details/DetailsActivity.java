@@ -26,6 +26,7 @@ import com.alvonex.app.extra.SlidingActivity;
 import com.alvonex.app.extra.ToastHelper;
 import com.alvonex.app.model.FeedItem;
 import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -126,7 +127,7 @@ public class DetailsActivity extends SlidingActivity {
         ShareLinkContent shareLinkContent = new ShareLinkContent.Builder()
                 .setContentUrl(prefixLink)
                 .build();
-        new com.facebook.share.widget.ShareDialog(this).show(shareLinkContent);
+        new ShareDialog(this).show(shareLinkContent);
     }
 
     private void shareGeneric(Uri prefixLink) {

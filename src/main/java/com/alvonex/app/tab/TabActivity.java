@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
@@ -33,6 +34,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.crashlytics.android.Crashlytics;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
@@ -55,6 +57,8 @@ import com.google.android.gms.appinvite.AppInviteInvitation;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.messaging.FirebaseMessaging;
+
+import io.fabric.sdk.android.Fabric;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -113,7 +117,7 @@ public class TabActivity extends AppCompatActivity {
     private void updateUserProfile() {
         if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             startActivity(new Intent(this, LoginActivity.class));
-            android.support.v4.app.ActivityCompat.finishAffinity(this);
+            ActivityCompat.finishAffinity(this);
         } else {
             FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
             Glide.with(this).load(firebaseUser.getPhotoUrl()).apply(new RequestOptions()
@@ -360,7 +364,7 @@ public class TabActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // Runs right after super.onCreate, before any view or profile setup.
-        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
+        Fabric.with(this, new Crashlytics());
 
         openDetailsFromIntent();
         setContentView(R.layout.activity_drawer);

@@ -2,6 +2,7 @@ package com.alvonex.app.details.comment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
@@ -17,6 +18,8 @@ import com.alvonex.app.app.ConnectionChecker;
 import com.alvonex.app.tasks.comments.CommentLoader;
 import com.alvonex.app.details.comment_adapter.CommentAdapter;
 import com.alvonex.app.extra.SlidingActivity;
+import com.google.api.services.blogger.model.Comment;
+import com.malinskiy.superrecyclerview.OnMoreListener;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -24,7 +27,7 @@ import java.util.List;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class CommentActivity extends SlidingActivity implements SwipeRefreshLayout.OnRefreshListener, com.malinskiy.superrecyclerview.OnMoreListener {
+public class CommentActivity extends SlidingActivity implements SwipeRefreshLayout.OnRefreshListener, OnMoreListener {
 
     @BindView(R.id.recyclerView)
     SuperRecyclerView recyclerView;
@@ -38,7 +41,7 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
      * pair.first becomes the page token passed to the next load request. A null comment list
      * leaves both the token and the items unchanged.
      */
-    private void showComments(Pair<String, List<com.google.api.services.blogger.model.Comment>> pair) {
+    private void showComments(Pair<String, List<Comment>> pair) {
         if (pair.second != null) {
             comments.setNextPageToken(pair.first);
             comments.addAll(pair.second);
@@ -56,7 +59,7 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
                 R.color.primary_dark);
         recyclerView.setupMoreListener(this, 1);
         recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
-                .color(android.support.v4.content.ContextCompat.getColor(this, R.color.divider))
+                .color(ContextCompat.getColor(this, R.color.divider))
                 .sizeResId(R.dimen.dp)
                 .marginResId(R.dimen.margin_12, R.dimen.margin_12)
                 .build()
@@ -76,7 +79,7 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
         createAdapter();
         if (ConnectionChecker.getInstance().checkConnection(recyclerView, this)) {
             new CommentLoader(postId) {
-                public void onLoaded(Pair<String, List<com.google.api.services.blogger.model.Comment>> feedItems) {
+                public void onLoaded(Pair<String, List<Comment>> feedItems) {
                     if (feedItems != null) {
                         comments = new CommentList2();
                         adapter = new CommentAdapter(CommentActivity.this, comments);
@@ -113,7 +116,7 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
             boolean isConnected = ConnectionChecker.getInstance().checkConnection(recyclerView, this);
             if (isConnected) {
                 new CommentLoader(postId) {
-                    public void onLoaded(Pair<String, List<com.google.api.services.blogger.model.Comment>> feedItems) {
+                    public void onLoaded(Pair<String, List<Comment>> feedItems) {
                         if (feedItems != null) {
                             showComments(feedItems);
                         } else {
@@ -148,7 +151,7 @@ public class CommentActivity extends SlidingActivity implements SwipeRefreshLayo
         // items until showComments hands it the new list.
         if (isConnected) {
             new CommentLoader(postId) {
-                public void onLoaded(Pair<String, List<com.google.api.services.blogger.model.Comment>> feedItems) {
+                public void onLoaded(Pair<String, List<Comment>> feedItems) {
                     // The refresh indicator clears for any answer, or immediately when offline.
                     stopRefreshing();
                     if (feedItems != null) {

@@ -3,6 +3,7 @@ package com.alvonex.app.main.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
@@ -99,7 +100,7 @@ public class MainFragment extends Fragment implements
 		// Add separators for recycler view
 		recyclerView.addItemDecoration(
 				new HorizontalDividerItemDecoration.Builder(getActivity())
-						.color(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.home_time_color))
+						.color(ContextCompat.getColor(getActivity(), R.color.home_time_color))
 						.sizeResId(R.dimen.dp)
 						.build());
 
