@@ -154,7 +154,7 @@ public class DetailsActivity extends SlidingActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 adView.setVisibility(View.GONE);
             }
 
@@ -205,20 +205,20 @@ public class DetailsActivity extends SlidingActivity {
             }
             pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // Same index-0 rule as the initial check; the bottom bar is also re-shown on
                     // each call.
-                    if (i == 0) {
+                    if (position == 0) {
                         SwipeBackHelper.getCurrentPage(DetailsActivity.this).setSwipeBackEnable(true);
                     } else {
                         SwipeBackHelper.getCurrentPage(DetailsActivity.this).setSwipeBackEnable(false);

@@ -181,9 +181,9 @@ public class VideoSearchActivity extends SlidingActivity
             }
 
             @Override
-            public void onPostExecute(Object obj)
+            public void onPostExecute(Object result)
             {
-                onVideoLoaded((Video) obj);
+                onVideoLoaded((Video) result);
             }
 
         }.execute(videoId);

@@ -83,14 +83,14 @@ public class RecyclerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	/**
 	 * position must be within items; RecyclerView only binds positions below getItemCount.
 	 */
-	public void bindItem( final ItemViewHolder holder, final int position )
+	public void bindItem( final ItemViewHolder viewHolder, final int position )
 	{
 		FeedItem item = items.get(position);
-		RecyclerItemViewHolder rholder = (RecyclerItemViewHolder) holder;
+		RecyclerItemViewHolder holder = (RecyclerItemViewHolder) viewHolder;
 
-		rholder.title.setText(item.getTitle());
-		rholder.lable.setText(item.getLabel());
-		rholder.publicName.setText(item.getPublicName());
+		holder.title.setText(item.getTitle());
+		holder.lable.setText(item.getLabel());
+		holder.publicName.setText(item.getPublicName());
 
 		Glide.with(context)
 				.load(item.getProfileImageUrl())
@@ -98,20 +98,20 @@ public class RecyclerItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 						.placeholder(R.drawable.ic_user)
 						.centerCrop()
 						.circleCrop())
-				.into(rholder.myImageViewProfile);
+				.into(holder.myImageViewProfile);
 
-		rholder.comment.setText( item.getComment() );
-		rholder.time.setText(item.getTime());
+		holder.comment.setText( item.getComment() );
+		holder.time.setText(item.getTime());
 		Glide.with(context)
 				.load(Uri.parse(item.getImageUrl() ) )
 				.apply( new RequestOptions()
 							.placeholder(R.drawable.ic_placeholder)
 							.centerCrop() )
-				.into( rholder.myImageView );
+				.into( holder.myImageView );
 
 		// The listener is reset on each bind, so a recycled row reports the position and list it
 		// was last bound with.
-		rholder.itemView.setOnClickListener(new View.OnClickListener()
+		holder.itemView.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View view)

@@ -190,7 +190,7 @@ public class MainFragment extends Fragment implements
 			}
 
 			@Override
-			public void onAdFailedToLoad( int i )
+			public void onAdFailedToLoad( int errorCode )
 			{
 				// Hidden on failure so no blank space is left; onAdLoaded shows it again.
 				mAdView.setVisibility( View.GONE );

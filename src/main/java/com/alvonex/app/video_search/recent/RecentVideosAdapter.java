@@ -79,18 +79,18 @@ public class RecentVideosAdapter extends RecyclerView.Adapter
         return new RecyclerItemViewHolder(inflater.inflate(R.layout.recent_item_row, parent, false));
     }
 
-    public void bindItem(ItemViewHolder vh, final int position)
+    public void bindItem(ItemViewHolder viewHolder, final int position)
     {
         // Captured as final so the click listener plays the item bound at this position.
         final DurationFormatter video = videos.get(position);
-        RecyclerItemViewHolder holder = (RecyclerItemViewHolder) vh;
+        RecyclerItemViewHolder holder = (RecyclerItemViewHolder) viewHolder;
         holder.title.setText(video.getTitle());
         holder.time.setText(video.getDuration());
 
         Glide.with(context)
                 .load(video.getThumbnailUrl())
                 .apply(new RequestOptions().placeholder(R.drawable.ic_placeholder).centerCrop())
-                .into((holder.myImageView));
+                .into(holder.myImageView);
 
         holder.itemView.setOnClickListener(new View.OnClickListener()
         {
@@ -102,7 +102,7 @@ public class RecentVideosAdapter extends RecyclerView.Adapter
         });
 
         // Runs after the row content is set, so the animation shows the filled row.
-        animateItem(vh.itemView, position);
+        animateItem(viewHolder.itemView, position);
     }
 
 }
